@@ -1,0 +1,16 @@
+package pharmacy.ubxty.com.pharmacy;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Shows only the pharmacy settings layout, with no behaviour of its own.
+ */
+public class Pharmacey_Setting extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pharmacey_setting);
+    }
+}

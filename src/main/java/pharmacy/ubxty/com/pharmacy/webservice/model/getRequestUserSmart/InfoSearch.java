@@ -1,0 +1,120 @@
+package pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUserSmart;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class InfoSearch implements Serializable {
+
+    @SerializedName("id_medicament_user")
+    @Expose
+    private Integer idMedicamentUser;
+    @SerializedName("id_user")
+    @Expose
+    private Integer idUser;
+    @SerializedName("id_medicament")
+    @Expose
+    private Integer idMedicament;
+    /**
+     * Coordinates stay strings, unlike the numeric ids beside them, and must be parsed before use.
+     */
+    @SerializedName("user_lat")
+    @Expose
+    private String userLat;
+    @SerializedName("user_long")
+    @Expose
+    private String userLong;
+    /**
+     * Ids and quantity are boxed Integers, so absent or null keys leave them null. A quoted number
+     * such as "3" still parses. Non-numeric text makes Gson throw JsonSyntaxException.
+     */
+    @SerializedName("qte_medicament")
+    @Expose
+    private Integer qteMedicament;
+    @SerializedName("name_docteur")
+    @Expose
+    private String nameDocteur;
+    @SerializedName("name_user")
+    @Expose
+    private String nameUser;
+
+    public InfoSearch() {
+    }
+
+    public InfoSearch(Integer idMedicamentUser, Integer idUser, Integer idMedicament, String userLat, String userLong, Integer qteMedicament, String nameDocteur, String nameUser) {
+        this.idMedicamentUser = idMedicamentUser;
+        this.idUser = idUser;
+        this.idMedicament = idMedicament;
+        this.userLat = userLat;
+        this.userLong = userLong;
+        this.qteMedicament = qteMedicament;
+        this.nameDocteur = nameDocteur;
+        this.nameUser = nameUser;
+    }
+
+    public Integer getIdMedicamentUser() {
+        return idMedicamentUser;
+    }
+
+    public void setIdMedicamentUser(Integer idMedicamentUser) {
+        this.idMedicamentUser = idMedicamentUser;
+    }
+
+    public Integer getIdUser() {
+        return idUser;
+    }
+
+    public void setIdUser(Integer idUser) {
+        this.idUser = idUser;
+    }
+
+    public Integer getIdMedicament() {
+        return idMedicament;
+    }
+
+    public void setIdMedicament(Integer idMedicament) {
+        this.idMedicament = idMedicament;
+    }
+
+    public String getUserLat() {
+        return userLat;
+    }
+
+    public void setUserLat(String userLat) {
+        this.userLat = userLat;
+    }
+
+    public String getUserLong() {
+        return userLong;
+    }
+
+    public void setUserLong(String userLong) {
+        this.userLong = userLong;
+    }
+
+    public Integer getQteMedicament() {
+        return qteMedicament;
+    }
+
+    public void setQteMedicament(Integer qteMedicament) {
+        this.qteMedicament = qteMedicament;
+    }
+
+    public String getNameDocteur() {
+        return nameDocteur;
+    }
+
+    public void setNameDocteur(String nameDocteur) {
+        this.nameDocteur = nameDocteur;
+    }
+
+    public String getNameUser() {
+        return nameUser;
+    }
+
+    public void setNameUser(String nameUser) {
+        this.nameUser = nameUser;
+    }
+
+}
