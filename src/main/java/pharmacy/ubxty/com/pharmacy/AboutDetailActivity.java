@@ -26,10 +26,10 @@ public class AboutDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_detail);
 
-        iv_view=findViewById(R.id_2.iv_view);
-        txt_title=findViewById(R.id_2.txt_title);
-        txt_message=findViewById(R.id_2.txt_message);
-        iv_share=findViewById(R.id_2.iv_share);
+        iv_view=findViewById(R.id.iv_view);
+        txt_title=findViewById(R.id.txt_title);
+        txt_message=findViewById(R.id.txt_message);
+        iv_share=findViewById(R.id.iv_share);
 
         if (getIntent()!=null)
         {

@@ -25,7 +25,7 @@ public class Authenticastion_Activity extends AppCompatActivity implements Authe
         bundle.putString("user_id",userId);
 
         authFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id_2.frame, authFragment, AutheticationFragment.TAG).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame, authFragment, AutheticationFragment.TAG).commit();
     }
 
     @Override

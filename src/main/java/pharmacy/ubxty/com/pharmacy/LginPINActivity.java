@@ -43,10 +43,10 @@ public class LginPINActivity extends AppCompatActivity {
 
         helperDialog=new HelperDialog(this);
 
-        pin_lock_view = (PinLockView) findViewById(R.id_2.pin_lock_view);
-        indicator_dots = (IndicatorDots) findViewById(R.id_2.indicator_dots);
-        txt_title=findViewById(R.id_2.txt_title);
-        txt_forget=findViewById(R.id_2.txt_forget);
+        pin_lock_view = (PinLockView) findViewById(R.id.pin_lock_view);
+        indicator_dots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        txt_title=findViewById(R.id.txt_title);
+        txt_forget=findViewById(R.id.txt_forget);
 
         pin_lock_view.attachIndicatorDots(indicator_dots);
         pin_lock_view.setPinLockListener(mPinLockListener);

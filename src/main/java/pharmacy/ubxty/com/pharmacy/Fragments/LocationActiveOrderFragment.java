@@ -44,6 +44,7 @@ import pharmacy.ubxty.com.pharmacy.retro.JsonToString;
 import pharmacy.ubxty.com.pharmacy.retro.RetroApi;
 import pharmacy.ubxty.com.pharmacy.utils.UnitConvertUtil;
 import pharmacy.ubxty.com.pharmacy.webservice.WebService;
+import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
 import pharmacy.ubxty.com.pharmacy.webservice.interfaces.WebservicesVolleyListener;
 import pharmacy.ubxty.com.pharmacy.webservice.model.getplace.GetPlace;
 import pharmacy.ubxty.com.pharmacy.webservice.model.getplace.Information;
@@ -235,7 +236,7 @@ public class LocationActiveOrderFragment extends Fragment {
         }
         helperDialog.showLoader(new Dialog(getActivity()));
 
-        RestAdapter adapter = new RestAdapter.Builder().setEndpoint("https://api.example").build();
+        RestAdapter adapter = new RestAdapter.Builder().setEndpoint(Constants.base_urlRetro).build();
         RetroApi api = adapter.create(RetroApi.class);
         // The positional arguments map as follows: post_code carries docName, notes carries the
         // "json" argument, and audio carries the joined place ids. Each + "" turns a null into the

@@ -51,6 +51,7 @@ import pharmacy.ubxty.com.pharmacy.DataModels.MapModels.MapModels;
 import pharmacy.ubxty.com.pharmacy.R;
 import pharmacy.ubxty.com.pharmacy.helpers.TinyDB;
 import pharmacy.ubxty.com.pharmacy.webservice.PolyLineUtils;
+import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
 import pharmacy.ubxty.com.pharmacy.webservice.model.map.Route;
 import pharmacy.ubxty.com.pharmacy.webservice.model.map.Step;
 import pharmacy.ubxty.com.pharmacy.webservice.networking.AppLog;
@@ -293,7 +294,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
      */
     private void LatlngCalc(JSONObject params) throws JSONException {
         RequestQueue queue = Volley.newRequestQueue(getContext());
-        String url = "http://maps.googleapis.com/maps/api/distancematrix/json?origins="+params.getString("origin")+"&destinations="+params.getString("destination")+"&mode=driving&language=en-EN&sensor=false";
+        String url = Constants.maps_host + "/maps/api/distancematrix/json?origins="+params.getString("origin")+"&destinations="+params.getString("destination")+"&mode=driving&language=en-EN&sensor=false";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -401,7 +402,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
         if (errormessage != null) {
             Toast.makeText(getActivity(), errormessage, Toast.LENGTH_SHORT).show();
         } else {
-            String url = "http://maps.googleapis.com/maps/api/directions/json?" +
+            String url = Constants.maps_host + "/maps/api/directions/json?" +
                     "origin=" + source.latitude + "," + source.longitude +
                     "&destination=" + destination.latitude + "," + destination.longitude +
                     "&sensor=false";

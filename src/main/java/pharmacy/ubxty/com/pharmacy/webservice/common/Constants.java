@@ -7,9 +7,16 @@ import pharmacy.ubxty.com.pharmacy.R;
 public class Constants {
 
     /**
-     * image_base_url is built from this, so it needs the trailing slash.
+     * image_base_url is built from this, so it needs the trailing slash. Set by the system property
+     * pharmacy.base_url, read once when this class loads.
      */
-    public static final String base_url = "https://backend.example/";
+    public static final String base_url = System.getProperty("pharmacy.base_url", "https://backend.example/");
+
+    /**
+     * Scheme and host of the distance and directions service MapFragment asks, with no trailing
+     * slash. Set by the system property pharmacy.maps_host.
+     */
+    public static final String maps_host = System.getProperty("pharmacy.maps_host", "http://maps.googleapis.com");
 
     public static final String image_base_url = base_url + "fichier/photo_ordonnance/";
     /**
@@ -80,9 +87,10 @@ public class Constants {
     public static final String REGFIS = "regis";
     public static final String UNREGFIS = "unregis";
     /**
-     * Has no trailing slash, unlike base_url, so paths joined to it must supply their own.
+     * Has no trailing slash, unlike base_url, so paths joined to it must supply their own. Set by
+     * the system property pharmacy.base_urlRetro.
      */
-    public static final String base_urlRetro = "https://backend.example";
+    public static final String base_urlRetro = System.getProperty("pharmacy.base_urlRetro", "https://backend.example");
 
     /**
      * Starts with a space, so it is a different key from KEY_APP_FIRST_RUN.

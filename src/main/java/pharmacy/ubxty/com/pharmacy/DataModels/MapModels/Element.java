@@ -1,0 +1,44 @@
+package pharmacy.ubxty.com.pharmacy.DataModels.MapModels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One origin-destination pair: its status ("OK", "ZERO_RESULTS", ...), travel time and distance.
+ */
+public class Element {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("duration")
+    @Expose
+    private Duration duration;
+    @SerializedName("distance")
+    @Expose
+    private Distance distance;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public Duration getDuration() {
+        return duration;
+    }
+
+    public void setDuration(Duration duration) {
+        this.duration = duration;
+    }
+
+    public Distance getDistance() {
+        return distance;
+    }
+
+    public void setDistance(Distance distance) {
+        this.distance = distance;
+    }
+}

@@ -1,0 +1,55 @@
+package pharmacy.ubxty.com.pharmacy.webservice.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One line of a pharmacy's estimate: a medicine, its quantity and its unit price, sent as
+ * [{"id_medicament", "qte", "price"}].
+ */
+public class SendPReponse {
+
+    @SerializedName("id_medicament")
+    @Expose
+    private String idMedicament;
+    @SerializedName("qte")
+    @Expose
+    private String qte;
+    @SerializedName("price")
+    @Expose
+    private String price;
+
+    public SendPReponse() {
+    }
+
+    public SendPReponse(String idMedicament, String qte, String price) {
+        this.idMedicament = idMedicament;
+        this.qte = qte;
+        this.price = price;
+    }
+
+    public String getIdMedicament() {
+        return idMedicament;
+    }
+
+    public void setIdMedicament(String idMedicament) {
+        this.idMedicament = idMedicament;
+    }
+
+    public String getQte() {
+        return qte;
+    }
+
+    public void setQte(String qte) {
+        this.qte = qte;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+}

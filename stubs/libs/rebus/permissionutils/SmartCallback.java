@@ -1,0 +1,6 @@
+// Stands in for permission-utils' SmartCallback: the answer to a PermissionManager request.
+package rebus.permissionutils;
+
+public interface SmartCallback {
+    void result(boolean allPermissionsGranted, boolean somePermissionsPermanentlyDenied);
+}
