@@ -3,9 +3,12 @@ package pharmacy.ubxty.com.pharmacy;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
+import pharmacy.ubxty.com.pharmacy.helpers.SessionManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +72,47 @@ public final class AppHost {
         Activity splash = Robolectric.buildActivity(MainSplashScreen.class).setup().get();
         Intent next = waitForStarted(splash);
         return Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+    }
+
+    /** Opens the main menu directly, as the splash does once it has passed. */
+    public static MainMenuActivity openMainMenu() {
+        server();
+        grantFirstRunPermissions();
+        startProviders();
+        return Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+    }
+
+    /** The session that Login_Activity stores for the data file's user account. */
+    public static void logInAsUser() {
+        logIn("1", "221770000001", "Awa", "Diop", "1", "1234");
+    }
+
+    /** The session that Login_Activity stores for the data file's pharmacy account. */
+    public static void logInAsPharmacy() {
+        logIn("15", "221770000015", "Mariama", "Fall", "2", "");
+    }
+
+    private static void logIn(String id, String phone, String firstName, String lastName, String type, String pin) {
+        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
+        session.createLoginSession("", "", firstName, lastName, id, phone, type);
+        session.putUserActive(true);
+        session.putString("pin_lock", pin);
+        session.putString("near_ph", "3");
+        session.putString("user_filter_date_set", "1");
+    }
+
+    /** The device's position, as Android's location service reports it. */
+    public static void setLocation(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(5);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(location);
+        }
     }
 
     /** Waits for the activity to start another one, and returns that intent. */
