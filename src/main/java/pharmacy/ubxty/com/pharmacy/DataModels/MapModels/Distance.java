@@ -19,15 +19,8 @@ public class Distance {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public Integer getValue() {
         return value;
     }
 
-    public void setValue(Integer value) {
-        this.value = value;
-    }
 }

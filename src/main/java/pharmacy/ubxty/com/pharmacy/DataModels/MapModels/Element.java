@@ -22,23 +22,12 @@ public class Element {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public Duration getDuration() {
         return duration;
-    }
-
-    public void setDuration(Duration duration) {
-        this.duration = duration;
     }
 
     public Distance getDistance() {
         return distance;
     }
 
-    public void setDistance(Distance distance) {
-        this.distance = distance;
-    }
 }

@@ -18,7 +18,4 @@ public class Row {
         return elements;
     }
 
-    public void setElements(List<Element> elements) {
-        this.elements = elements;
-    }
 }

@@ -32,24 +32,12 @@ public class SendPReponse {
         return idMedicament;
     }
 
-    public void setIdMedicament(String idMedicament) {
-        this.idMedicament = idMedicament;
-    }
-
     public String getQte() {
         return qte;
     }
 
-    public void setQte(String qte) {
-        this.qte = qte;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
 }

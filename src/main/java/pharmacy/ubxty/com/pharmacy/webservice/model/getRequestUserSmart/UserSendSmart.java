@@ -1,51 +1,10 @@
 package pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUserSmart;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
+import pharmacy.ubxty.com.pharmacy.webservice.model.Reply;
 
 /**
  * Reply of get_all_request for a user's single-medicine (smart) requests: a status, a message and
  * the list under "information".
  */
-public class UserSendSmart {
-
-    /**
-     * "000" on success.
-     */
-    @SerializedName("status")
-    @Expose
-    private String status;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("information")
-    @Expose
-    private List<Information> information = null;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public List<Information> getInformation() {
-        return information;
-    }
-
-    public void setInformation(List<Information> information) {
-        this.information = information;
-    }
-
+public class UserSendSmart extends Reply<Information> {
 }

@@ -37,48 +37,24 @@ public class InfoDrugs implements Serializable {
         return idMedicament;
     }
 
-    public void setIdMedicament(Integer idMedicament) {
-        this.idMedicament = idMedicament;
-    }
-
     public String getCodeMedicament() {
         return codeMedicament;
-    }
-
-    public void setCodeMedicament(String codeMedicament) {
-        this.codeMedicament = codeMedicament;
     }
 
     public String getNomMedicament() {
         return nomMedicament;
     }
 
-    public void setNomMedicament(String nomMedicament) {
-        this.nomMedicament = nomMedicament;
-    }
-
     public String getTypeMedicament() {
         return typeMedicament;
-    }
-
-    public void setTypeMedicament(String typeMedicament) {
-        this.typeMedicament = typeMedicament;
     }
 
     public String getPriceFirst() {
         return priceFirst;
     }
 
-    public void setPriceFirst(String priceFirst) {
-        this.priceFirst = priceFirst;
-    }
-
     public String getPriceSecond() {
         return priceSecond;
-    }
-
-    public void setPriceSecond(String priceSecond) {
-        this.priceSecond = priceSecond;
     }
 
 }

@@ -29,32 +29,16 @@ public class Login {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 
     public Integer getIdUser() {
         return idUser;
     }
 
-    public void setIdUser(Integer idUser) {
-        this.idUser = idUser;
-    }
-
     public Information getInformation() {
         return information;
-    }
-
-    public void setInformation(Information information) {
-        this.information = information;
     }
 
 }

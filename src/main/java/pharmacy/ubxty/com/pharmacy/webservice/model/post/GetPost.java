@@ -29,13 +29,13 @@ public class GetPost {
     private Integer author;
     @SerializedName("title")
     @Expose
-    private Title title;
+    private Rendered title;
     @SerializedName("excerpt")
     @Expose
-    private Excerpt excerpt;
+    private Rendered excerpt;
     @SerializedName("content")
     @Expose
-    private Content content;
+    private Rendered content;
     @SerializedName("featured_image_link")
     @Expose
     private String featuredImageLink;
@@ -47,72 +47,36 @@ public class GetPost {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     public String getLink() {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public Integer getAuthor() {
         return author;
     }
 
-    public void setAuthor(Integer author) {
-        this.author = author;
-    }
-
-    public Title getTitle() {
+    public Rendered getTitle() {
         return title;
     }
 
-    public void setTitle(Title title) {
-        this.title = title;
-    }
-
-    public Excerpt getExcerpt() {
+    public Rendered getExcerpt() {
         return excerpt;
     }
 
-    public void setExcerpt(Excerpt excerpt) {
-        this.excerpt = excerpt;
-    }
-
-    public Content getContent() {
+    public Rendered getContent() {
         return content;
-    }
-
-    public void setContent(Content content) {
-        this.content = content;
     }
 
     public String getFeaturedImageLink() {
         return featuredImageLink;
     }
 
-    public void setFeaturedImageLink(String featuredImageLink) {
-        this.featuredImageLink = featuredImageLink;
-    }
-
     public Acf getAcf() {
         return acf;
-    }
-
-    public void setAcf(Acf acf) {
-        this.acf = acf;
     }
 
 }

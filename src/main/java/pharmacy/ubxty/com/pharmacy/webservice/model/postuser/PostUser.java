@@ -22,24 +22,12 @@ public class PostUser {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public AvatarUrls getAvatarUrls() {
         return avatarUrls;
-    }
-
-    public void setAvatarUrls(AvatarUrls avatarUrls) {
-        this.avatarUrls = avatarUrls;
     }
 
 }

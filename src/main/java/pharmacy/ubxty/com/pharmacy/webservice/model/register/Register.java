@@ -26,24 +26,12 @@ public class Register {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public Information getInformation() {
         return information;
-    }
-
-    public void setInformation(Information information) {
-        this.information = information;
     }
 
 }

@@ -1,71 +1,9 @@
 package pharmacy.ubxty.com.pharmacy.webservice.model.smartNotify;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import pharmacy.ubxty.com.pharmacy.webservice.model.PushData;
 
 /**
- * The JSON payload of an FCM data message: the texts to show, the kind of message, whether it
- * is silent, and the request it is about under "content" (that key is inferred from getContent).
+ * An FCM data message whose content is this package's Content.
  */
-public class SmartNoifiy {
-
-    @SerializedName("title")
-    @Expose
-    private String title;
-    @SerializedName("message")
-    @Expose
-    private String message;
-    @SerializedName("type")
-    @Expose
-    private String type;
-    /**
-     * "1" or "" for a message that shows no notification.
-     */
-    @SerializedName("silence")
-    @Expose
-    private String silence;
-    @SerializedName("content")
-    @Expose
-    private Content content;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getSilence() {
-        return silence;
-    }
-
-    public void setSilence(String silence) {
-        this.silence = silence;
-    }
-
-    public Content getContent() {
-        return content;
-    }
-
-    public void setContent(Content content) {
-        this.content = content;
-    }
-
+public class SmartNoifiy extends PushData<Content> {
 }

@@ -4,9 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The content of a blog post, as HTML under "rendered".
+ * A blog post's title, excerpt or content, as HTML under "rendered".
  */
-public class Content {
+public class Rendered {
 
     @SerializedName("rendered")
     @Expose
@@ -14,10 +14,6 @@ public class Content {
 
     public String getRendered() {
         return rendered;
-    }
-
-    public void setRendered(String rendered) {
-        this.rendered = rendered;
     }
 
 }
