@@ -253,7 +253,7 @@ public class Register_Activity extends AppCompatActivity implements Validator.Va
         Phone phone = new Phone();
         phone.setMODEL(Build.MODEL);
         phone.setMANUFACTURER(Build.MANUFACTURER);
-        phone.setBOARD(Build.BRAND);
+        phone.setBOARD(Build.BOARD);
         phone.setBRAND(Build.BRAND);
         phone.setDEVICE(Build.DEVICE);
         phone.setSERIAL(Build.SERIAL);
