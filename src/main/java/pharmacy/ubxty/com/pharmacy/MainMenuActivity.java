@@ -510,6 +510,12 @@ public class MainMenuActivity extends AppCompatActivity
 
             }
 
+        } else if (id == R.id.nav_prescription) {
+            clearBackStack();
+            PrescciptionFragment fragment = PrescciptionFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, "Prescription").addToBackStack(null).commit();
+            getSupportFragmentManager().executePendingTransactions();
+
         } else if (id == R.id.nav_setting) {
             SettingFragment fragment = SettingFragment.newInstance();
             getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SettingFragment.TAG).addToBackStack(null).commit();

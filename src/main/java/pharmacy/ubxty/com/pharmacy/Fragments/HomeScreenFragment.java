@@ -639,10 +639,10 @@ public class HomeScreenFragment extends Fragment{
             String date =list.get(position).getDate();
             String convertDate = timeUtil.dateCalculate(date);
             viewholder.txt_date.setText(convertDate);
-            // The "by" label is set only when a post user with an equal id is found; postUsers may
-            // still be empty if its request has not returned.
+            // The "by" label is set only when the post user the post names as its author is found;
+            // postUsers may still be empty if its request has not returned.
             for (int i=0;i<postUsers.size();i++){
-                if (postUsers.get(i).getId()==list.get(position).getId()){
+                if (postUsers.get(i).getId().equals(list.get(position).getAuthor())){
                     viewholder.txt_by.setText("by "+postUsers.get(i).getName());
                     break;
                 }

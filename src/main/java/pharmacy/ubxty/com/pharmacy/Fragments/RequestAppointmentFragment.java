@@ -529,9 +529,9 @@ public class RequestAppointmentFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             txt_doctor_name.setText(information.getNomMedecin());
-                            // Dismisses the dialog field, the one showOptionsDialog assigns, not
-                            // docTypeDialog.
-                            dialog.dismiss();
+                            // Dismisses the dialog that shows this list: the doctor dialog
+                            // showOptionsDialog assigns, else the doctor-type dialog.
+                            (dialog != null && dialog.isShowing() ? dialog : docTypeDialog).dismiss();
 
                         }
                     });

@@ -1,0 +1,185 @@
+package pharmacy.ubxty.com.pharmacy;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import pharmacy.ubxty.com.pharmacy.Fragments.HomeFragment;
+import pharmacy.ubxty.com.pharmacy.helpers.TinyDB;
+import pharmacy.ubxty.com.pharmacy.utils.TimeUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen (main menu's first screen) and a post's page, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private MainMenuActivity menu;
+
+    private View home() {
+        return menu.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView();
+    }
+
+    private RecyclerView posts() {
+        return home().findViewById(R.id.recylerView);
+    }
+
+    private void waitForPosts(int count) {
+        AppHost.waitUntil(() -> posts().getAdapter() != null && posts().getAdapter().getItemCount() == count
+                && posts().getChildCount() == count);
+    }
+
+    private TextView row(int position, int id) {
+        return posts().getChildAt(position).findViewById(id);
+    }
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeShowsTheNewestMobilePostsWithAgeAndAuthor() {
+        menu = AppHost.openMainMenu();
+        // Page 1 holds the five newest posts; one of them is not for mobile.
+        waitForPosts(4);
+        assertEquals("S'hydrater quand il fait chaud", row(0, R.id.txt_title).getText().toString());
+        assertTrue(row(0, R.id.txt_message).getText().toString().startsWith("Buvez"));
+        assertTrue(row(0, R.id.txt_date).getText().toString().endsWith(" ago"));
+        // The authors arrive by their own request; rows bound again show them.
+        AppHost.waitUntil(() -> {
+            posts().getAdapter().notifyDataSetChanged();
+            return row(0, R.id.txt_by).getText().toString().equals("by Dr Khady Thiam");
+        });
+        assertEquals("by Rédaction", row(1, R.id.txt_by).getText().toString());
+        assertEquals(View.VISIBLE, posts().getChildAt(1).findViewById(R.id.iv_image).getVisibility());
+    }
+
+    @Test
+    public void loadMoreAppendsPagesUntilTheServerHasNoneThenSaysSo() {
+        menu = AppHost.openMainMenu();
+        waitForPosts(4);
+        Button more = home().findViewById(R.id.btn_load_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        click(more);
+        waitForPosts(6);
+        assertEquals("Bienvenue", row(5, R.id.txt_title).getText().toString());
+        click(more);
+        String noMore = menu.getString(R.string.no_more_post);
+        AppHost.waitUntil(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(noMore, more.getText().toString());
+        assertEquals(6, posts().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoriesDialogShowsThePostsOfTheChosenCategories() {
+        menu = AppHost.openMainMenu();
+        waitForPosts(4);
+        View categories = home().findViewById(R.id.btn_cat);
+        AppHost.waitUntil(() -> {
+            categories.performClick();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.findViewById(R.id.reyclerView) != null;
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.reyclerView);
+        AppHost.waitUntil(() -> rows.getChildCount() == 2);
+        assertTrue(((CheckedTextView) dialog.findViewById(R.id.txt_checkall)).isChecked());
+        CheckedTextView advice = rows.getChildAt(1).findViewById(R.id.txt_checkitem);
+        assertEquals("Conseils", advice.getText().toString());
+        click(advice);
+        click(dialog.findViewById(R.id.btn_submit));
+        assertEquals(" Conseils,", ((TextView) home().findViewById(R.id.txt_all)).getText().toString());
+        waitForPosts(3);
+        assertEquals("Les pharmacies de garde", row(0, R.id.txt_title).getText().toString());
+        assertEquals("La fièvre chez l'enfant", row(1, R.id.txt_title).getText().toString());
+        assertEquals("Bien conserver ses médicaments", row(2, R.id.txt_title).getText().toString());
+    }
+
+    @Test
+    public void bannerCarouselShowsTheBannerPostsWithDotsAndOpensOne() {
+        menu = AppHost.openMainMenu();
+        RecyclerView banners = home().findViewById(R.id.recylerViewIMages);
+        AppHost.waitUntil(() -> banners.getAdapter() != null && banners.getChildCount() > 0);
+        assertEquals(View.VISIBLE, banners.getVisibility());
+        assertEquals(2, banners.getAdapter().getItemCount());
+        assertEquals(1, banners.getItemDecorationCount());
+        click(banners.getChildAt(0).findViewById(R.id.image_view));
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        assertEquals(AboutDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("data").contains("\"title\":{\"rendered\":\"Les pharmacies de garde\"}"));
+    }
+
+    @Test
+    public void tilesOpenTheNearbyListWithTheFilterTheyStore() {
+        menu = AppHost.openMainMenu();
+        TinyDB tinyDB = new TinyDB(menu);
+        // After the nearby list's first run, which otherwise resets the filter to "open".
+        tinyDB.putBoolean("app_first_run", true);
+        click(home().findViewById(R.id.linear_neardoc));
+        Fragment shown = menu.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        assertTrue(shown instanceof HomeFragment);
+        assertEquals(2, tinyDB.getInt("current_category_id"));
+        assertEquals(2, tinyDB.getInt2("key_filter"));
+        menu.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(home().findViewById(R.id.linear_callpharacy));
+        assertEquals(1, tinyDB.getInt("current_category_id"));
+        assertEquals(0, tinyDB.getInt2("key_filter"));
+    }
+
+    @Test
+    public void aPostShowsItsImageTitleContentAndSharesItsLink() {
+        menu = AppHost.openMainMenu();
+        waitForPosts(4);
+        click(posts().getChildAt(1).findViewById(R.id.ly_min));
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        AboutDetailActivity post = Robolectric.buildActivity(AboutDetailActivity.class, opened).setup().get();
+        assertEquals("Les pharmacies de garde", ((TextView) post.findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(((TextView) post.findViewById(R.id.txt_message)).getText().toString().startsWith("Chaque semaine"));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.iv_view).getVisibility());
+        click(post.findViewById(R.id.iv_share));
+        Intent chooser = shadowOf(post).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(AppHost.server() + "?p=16", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void dateCalculateTellsHowLongAgo() {
+        TimeUtil timeUtil = new TimeUtil();
+        SimpleDateFormat blog = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        long now = System.currentTimeMillis();
+        long minute = 60 * 1000L;
+        assertEquals("just now", timeUtil.dateCalculate(blog.format(new Date(now - 5000))));
+        assertEquals("1 minute ago", timeUtil.dateCalculate(server.format(new Date(now - minute - 5000))));
+        assertEquals("5 minutes ago", timeUtil.dateCalculate(blog.format(new Date(now - 5 * minute - 5000))));
+        assertEquals("2 hours ago", timeUtil.dateCalculate(blog.format(new Date(now - 121 * minute))));
+        assertEquals("3 days ago", timeUtil.dateCalculate(blog.format(new Date(now - 3 * 24 * 60 * minute - minute))));
+        assertEquals("2 months ago", timeUtil.dateCalculate(blog.format(new Date(now - 61L * 24 * 60 * minute))));
+        assertEquals("1 year ago", timeUtil.dateCalculate(blog.format(new Date(now - 400L * 24 * 60 * minute))));
+        assertEquals("yesterday", timeUtil.dateCalculate("yesterday"));
+        assertEquals("", timeUtil.dateCalculate(null));
+    }
+}
