@@ -66,7 +66,7 @@ class Backend {
         String commentRejection = "";
         String priceDrugs = "";
         String qteAvailable = "";
-        String qteCommand = "";
+        String qteCommand = "0";
         int idUserPharmacy;
         String nameUserPharmacy = "";
 

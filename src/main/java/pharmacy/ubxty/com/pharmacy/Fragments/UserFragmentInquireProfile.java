@@ -272,10 +272,10 @@ public class UserFragmentInquireProfile extends Fragment {
                     String nature_rejection = information.getInfoPharmacie().get(0).getNature_rejection();
 
                     if (!nature_rejection.equalsIgnoreCase("")) {
-                        txt_comment_rejection.setVisibility(View.VISIBLE);
+                        txt_nature_rejection.setVisibility(View.VISIBLE);
                     }
                     if (!comment_rejection.equalsIgnoreCase("")) {
-                        txt_nature_rejection.setVisibility(View.VISIBLE);
+                        txt_comment_rejection.setVisibility(View.VISIBLE);
 
                     }
 
@@ -302,10 +302,10 @@ public class UserFragmentInquireProfile extends Fragment {
                 if (status == 100) {
 
                     if (!natureRejection.equalsIgnoreCase("")) {
-                        txt_comment_rejection.setVisibility(View.VISIBLE);
+                        txt_nature_rejection.setVisibility(View.VISIBLE);
                     }
                     if (!commentRejection.equalsIgnoreCase("")) {
-                        txt_nature_rejection.setVisibility(View.VISIBLE);
+                        txt_comment_rejection.setVisibility(View.VISIBLE);
 
                     }
 

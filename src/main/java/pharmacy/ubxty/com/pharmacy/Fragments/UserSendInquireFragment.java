@@ -90,7 +90,7 @@ public class UserSendInquireFragment extends Fragment {
     String requestType = "";
     /**
      * "1" selects the prescription path and "2" the smart path in filter. It is also passed on as
-     * the detail fragment's "type". onResume resets it to "1".
+     * the detail fragment's "type".
      */
     String type = "1";
     /**
@@ -764,7 +764,6 @@ public class UserSendInquireFragment extends Fragment {
         super.onResume();
         TextView main_title = this.getActivity().findViewById(R.id.titleMain);
         main_title.setText(R.string.send_inquiries);
-        type="1";
 
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar_main);
 
