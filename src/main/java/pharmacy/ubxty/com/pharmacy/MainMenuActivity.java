@@ -271,6 +271,7 @@ public class MainMenuActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
 
             case 102: {
@@ -482,7 +483,7 @@ public class MainMenuActivity extends AppCompatActivity
             getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, HomeFragment.TAG).addToBackStack(null).commit();
             getSupportFragmentManager().executePendingTransactions();
 
-            bottom_menu.setCurrentItem(1);
+            bottom_menu.setCurrentItem(1, false);
 
         } else if (id == R.id.nav_search) {
             clearBackStack();

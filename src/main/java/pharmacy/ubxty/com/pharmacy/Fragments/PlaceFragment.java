@@ -40,7 +40,7 @@ import pharmacy.ubxty.com.pharmacy.R;
 
 /**
  * Shows one place's details, read from the "place_*" arguments. Handles the call button and the
- * in-page location icon through onClick.
+ * in-page location and share icons through onClick.
  */
 public class PlaceFragment extends Fragment implements View.OnClickListener, SearchView.OnCloseListener{
 
@@ -240,7 +240,7 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
             @Override
             public void onClick(View view) {
                 // The toolbar icon puts the map into main_frame, while the in-page icon in onClick
-                // uses frame_main_activity.
+                // uses the container this fragment was put in.
                 MapFragment mapFragment = MapFragment.newInstance(Latitude, Longitude, Direction, Name);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
@@ -307,10 +307,14 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
                 MapFragment mapFragment = MapFragment.newInstance(Latitude, Longitude, Direction, Name);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.frame_main_activity, mapFragment, MapFragment.TAG)
+                        .replace(getId(), mapFragment, MapFragment.TAG)
                         .addToBackStack(null)
                         .commit();
                 getActivity().getSupportFragmentManager().executePendingTransactions();
+                break;
+
+            case R.id.iv_place_share:
+                sharePlace();
                 break;
         }
 

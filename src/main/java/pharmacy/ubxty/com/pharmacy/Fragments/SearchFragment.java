@@ -409,7 +409,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             WebService.get_categorie(getContext(), new WebservicesVolleyListener() {
                 @Override
                 public void onResponse(String response) {
-                    removeTab(0);
                     setDataTabs(response);
                 }
 
