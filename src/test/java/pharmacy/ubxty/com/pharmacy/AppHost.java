@@ -89,7 +89,7 @@ public final class AppHost {
 
     /** The session that Login_Activity stores for the data file's pharmacy account. */
     public static void logInAsPharmacy() {
-        logIn("15", "221770000015", "Mariama", "Fall", "2", "");
+        logIn("7", "221770000015", "Mariama", "Fall", "2", "");
     }
 
     private static void logIn(String id, String phone, String firstName, String lastName, String type, String pin) {

@@ -359,7 +359,7 @@ public class IncomingInquiesFragment extends Fragment {
                 List<pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.Information> listApply = new ArrayList<>();
                 for (int i = 0; i < informationSingle.size(); i++) {
                     pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.StepSearch stepSearch = informationSingle.get(i).getStepSearch().get(informationSingle.get(i).getStepSearch().size() - 1);
-                    if (stepSearch.getStepRequest().equalsIgnoreCase("4")) {
+                    if (stepSearch.getStepRequest().equalsIgnoreCase("90") || stepSearch.getStepRequest().equalsIgnoreCase("100")) {
                         listApply.add(informationSingle.get(i));
                     }
                 }
@@ -451,7 +451,7 @@ public class IncomingInquiesFragment extends Fragment {
                 List<pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.Information> listApply = new ArrayList<>();
                 for (int i = 0; i < informationSingle.size(); i++) {
                     pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.StepSearch stepSearch = informationSingle.get(i).getStepSearch().get(informationSingle.get(i).getStepSearch().size() - 1);
-                    if (stepSearch.getStepRequest().equalsIgnoreCase("20") || stepSearch.getDateRequest().equalsIgnoreCase("10")) {
+                    if (stepSearch.getStepRequest().equalsIgnoreCase("20") || stepSearch.getStepRequest().equalsIgnoreCase("10")) {
                         listApply.add(informationSingle.get(i));
                     }
                 }
@@ -576,7 +576,7 @@ public class IncomingInquiesFragment extends Fragment {
         Log.w("User", "ID " + manager.getUserId());
         Log.w("Type", "ACCOUNT " + manager.getAccountType());
         progress_bar.setVisibility(View.VISIBLE);
-        WebService.getAllRequest("15", "" + manager.getUserlati(), "" + manager.getUserLong(),
+        WebService.getAllRequest(userId, "" + manager.getUserlati(), "" + manager.getUserLong(),
                 "2", "2", getActivity(), new WebservicesVolleyListener() {
                     @Override
                     public void onResponse(String response) {
@@ -620,7 +620,7 @@ public class IncomingInquiesFragment extends Fragment {
         Log.w("User", "ID " + manager.getUserId());
         Log.w("Type", "ACCOUNT " + manager.getAccountType());
         progress_bar.setVisibility(View.VISIBLE);
-        WebService.getAllRequest("15", "" + manager.getUserlati(), "" + manager.getUserLong(),
+        WebService.getAllRequest(userId, "" + manager.getUserlati(), "" + manager.getUserLong(),
                 "1", "2", getActivity(), new WebservicesVolleyListener() {
                     @Override
                     public void onResponse(String response) {
@@ -674,7 +674,7 @@ public class IncomingInquiesFragment extends Fragment {
                         manager.putString("order", "");
                         ProfileInquireFragment searchFragment = new ProfileInquireFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("type", "" + type);
+                        bundle.putString("type", "2");
                         bundle.putSerializable("data", list.get(i));
                         searchFragment.setArguments(bundle);
                         getActivity().getSupportFragmentManager()
@@ -951,12 +951,12 @@ public class IncomingInquiesFragment extends Fragment {
                 myHolder.user_pharmacyname.setText(list.get(i).getNameUserpharmacy());
             }
                 // Status is parsed as a whole number, so it must hold only digits, or this throws.
-                // A lock icon is considered only for statuses 30 to 70. An id of 15 shows
-                // lock_img, any other positive id shows lock_img_other, and zero, negative or null
-                // shows neither.
+                // A lock icon is considered only for statuses 30 to 70. The logged-in account's id
+                // shows lock_img, any other positive id shows lock_img_other, and zero, negative
+                // or null shows neither.
                 if (Integer.parseInt(txt_status_text) >= 30 && Integer.parseInt(txt_status_text) <= 70) {
                     if (list.get(i).getIdPharmacy() != null) {
-                    if (list.get(i).getIdPharmacy() == 15) {
+                    if (String.valueOf(list.get(i).getIdUserpharmacy()).equals(userId)) {
                         myHolder.lock_img.setVisibility(View.VISIBLE);
                         myHolder.lock_img_other.setVisibility(View.GONE);
                     } else if ((list.get(i).getIdPharmacy()) > 0) {
@@ -989,8 +989,8 @@ public class IncomingInquiesFragment extends Fragment {
             myHolder.cv_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                        // Ids 0 and 15 open the request directly. Any other id asks for
-                        // confirmation first through showDialog.
+                        // Id 0 and the logged-in account's id open the request directly. Any
+                        // other id asks for confirmation first through showDialog.
                         if (list.get(i).getIdUserpharmacy() == 0) {
                             ProfileInquireFragment searchFragment = new ProfileInquireFragment();
                             Bundle bundle = new Bundle();
@@ -1007,7 +1007,7 @@ public class IncomingInquiesFragment extends Fragment {
                             getActivity().getSupportFragmentManager()
                                     .executePendingTransactions();
 
-                        } else if (list.get(i).getIdUserpharmacy() == 15) {
+                        } else if (String.valueOf(list.get(i).getIdUserpharmacy()).equals(userId)) {
                             ProfileInquireFragment searchFragment = new ProfileInquireFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "" + type);
@@ -1029,8 +1029,9 @@ public class IncomingInquiesFragment extends Fragment {
         }
 
         /**
-         * Asks before opening a Smart request whose idUserpharmacy is neither 0 nor 15. "No" only
-         * closes the dialog; "Yes" opens the profile with the item as a Serializable.
+         * Asks before opening a Smart request whose idUserpharmacy is neither 0 nor the logged-in
+         * account's id. "No" only closes the dialog; "Yes" opens the profile with the item as a
+         * Serializable.
          */
         private void showDialog(pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.Information data) {
             Dialog alertDialog = new Dialog(getActivity());
@@ -1140,7 +1141,7 @@ public class IncomingInquiesFragment extends Fragment {
 
             }
             if (list.get(i).getId_userpharmacy() != null) {
-                if (list.get(i).getId_userpharmacy() == 15) {
+                if (String.valueOf(list.get(i).getId_userpharmacy()).equals(userId)) {
                     myHolder.lock_img.setVisibility(View.VISIBLE);
                     myHolder.lock_img_other.setVisibility(View.GONE);
                     myHolder.txt_lock.setText("Lock By Me");
@@ -1211,12 +1212,12 @@ public class IncomingInquiesFragment extends Fragment {
             myHolder.cv_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A null id, 15, or zero and below open the request directly. Only a positive
-                    // id other than 15 asks for confirmation. The item is passed on as a Gson JSON
-                    // string.
+                    // A null id, the logged-in account's id, or zero and below open the request
+                    // directly. Only another positive id asks for confirmation. The item is passed
+                    // on as a Gson JSON string.
                     if (list.get(i).getId_userpharmacy() != null) {
                         String sendData  = gson.toJson(list.get(i));
-                        if (list.get(i).getId_userpharmacy() == 15) {
+                        if (String.valueOf(list.get(i).getId_userpharmacy()).equals(userId)) {
                             ProfileInquireFragment searchFragment = new ProfileInquireFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "" + type);

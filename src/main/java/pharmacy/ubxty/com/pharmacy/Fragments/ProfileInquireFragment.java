@@ -90,6 +90,7 @@ import pharmacy.ubxty.com.pharmacy.helpers.SessionManager;
 import pharmacy.ubxty.com.pharmacy.utils.Utility;
 import pharmacy.ubxty.com.pharmacy.utils.Utils;
 import pharmacy.ubxty.com.pharmacy.webservice.WebService;
+import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
 import pharmacy.ubxty.com.pharmacy.webservice.interfaces.WebservicesVolleyListener;
 import pharmacy.ubxty.com.pharmacy.webservice.model.SendPReponse;
 import pharmacy.ubxty.com.pharmacy.webservice.model.getDoctors.GetDoctors;
@@ -711,7 +712,7 @@ public class ProfileInquireFragment extends Fragment {
         // The prescription photo is loaded only when a file name is present.
         if (orderacnePic != null && !orderacnePic.equalsIgnoreCase("")) {
             Glide.with(getActivity())
-                    .load("https://pharmacy.example/fichier/photo_ordonnance/" + orderacnePic)
+                    .load(Constants.image_base_url + orderacnePic)
                     .into(image_Medicin);
         }
 
@@ -1307,7 +1308,7 @@ public class ProfileInquireFragment extends Fragment {
                 helperDialog.showLoader(new Dialog(getActivity()));
 
 
-                WebService.sendMReponse("" + infoSingle.getIdPharmacy(), "15", "" + infoSingle.getInfoDrugs().getIdMedicament(), "" + infoSingle.getInfoSearch().getIdMedicamentUser(), "" + status, "" + mlocation.getLatitude(), "" + mlocation.getLongitude(), "" + infoSingle.getInfoDrugs().getPriceFirst(), "0", "" + reson, "" + value, getActivity(), new WebservicesVolleyListener() {
+                WebService.sendMReponse("" + infoSingle.getIdPharmacy(), userId, "" + infoSingle.getInfoDrugs().getIdMedicament(), "" + infoSingle.getInfoSearch().getIdMedicamentUser(), "" + status, "" + mlocation.getLatitude(), "" + mlocation.getLongitude(), "" + infoSingle.getInfoDrugs().getPriceFirst(), "0", "" + reson, "" + value, getActivity(), new WebservicesVolleyListener() {
                     @Override
                     public void onResponse(String string) {
                         Log.w("Reponse", "Res" + string);
@@ -1420,7 +1421,7 @@ public class ProfileInquireFragment extends Fragment {
                 WebService.sendPReponse("" + information.getIdPharmacy(), "" + information.getInfoSearch().getIdOrdonnance(),
                         "" + mlocation.getLatitude(),
                         "" + mlocation.getLongitude(),
-                        "" + "123456", "15",
+                        "" + "123456", userId,
                         "" + sendPreposneJson,
                         "" + status,
                         "" + value,
@@ -1499,7 +1500,7 @@ public class ProfileInquireFragment extends Fragment {
                  priceid=information.getPriceFirst();
                 Log.w("Stats", "STS Price Set Again" + status);
             }
-            WebService.sendMReponse("" + infoSingle.getIdPharmacy(), "15", "" + infoSingle.getInfoDrugs().getIdMedicament(), "" + infoSingle.getInfoSearch().getIdMedicamentUser(), "" + status, "" + lati, "" + longi,
+            WebService.sendMReponse("" + infoSingle.getIdPharmacy(), userId, "" + infoSingle.getInfoDrugs().getIdMedicament(), "" + infoSingle.getInfoSearch().getIdMedicamentUser(), "" + status, "" + lati, "" + longi,
                      "" + priceid,
                     qqytt, "",
                     "", getActivity(), new WebservicesVolleyListener() {
@@ -1570,7 +1571,7 @@ public class ProfileInquireFragment extends Fragment {
             WebService.sendPReponse("" + information.getIdPharmacy(), "" + information.getInfoSearch().getIdOrdonnance(),
                     "" + lati,
                     "" + longi,
-                    "" + "123456", "15",
+                    "" + "123456", userId,
                     "" + sendPreposneJson,
                     "" + status,
                     "" + value,
@@ -1616,7 +1617,6 @@ public class ProfileInquireFragment extends Fragment {
                             }
                             helperDialog.dismissLoader();
                             btn_save.setVisibility(View.GONE);
-                            ProfileInquireFragment.this.status--;
                             ProfileInquireFragment.this.status = ProfileInquireFragment.this.status - 10;
                             Toast.makeText(getActivity(), "Some thing wrong !", Toast.LENGTH_LONG).show();
 
