@@ -350,7 +350,7 @@ public class UserOrdersTest {
     @Test
     public void rejectedRequestShowsTheNatureAndTheCommentInTheirOwnViews() throws Exception {
         int id = prescription("Dr Rejected", "[{\"id_medicament\":\"1\",\"qte\":\"1\"}]");
-        post("action", "send_presponse", "id_user", "15", "id_pharmacy", "1", "id_ordonnance", "" + id, "status", "100",
+        post("action", "send_presponse", "id_user", "7", "id_pharmacy", "1", "id_ordonnance", "" + id, "status", "100",
                 "nature_rejection", "Out of stock", "comment_rejection", "");
         MainMenuActivity menu = userMenu();
         View profile = openPrescription(menu);
@@ -612,7 +612,7 @@ public class UserOrdersTest {
 
     /** The pharmacy account's answer to a prescription at place: the next step and its json. */
     private static void answer(int id, int place, int step, String json) throws Exception {
-        post("action", "send_presponse", "id_user", "15", "id_pharmacy", "" + place, "id_ordonnance", "" + id,
+        post("action", "send_presponse", "id_user", "7", "id_pharmacy", "" + place, "id_ordonnance", "" + id,
                 "status", "" + step, "json", json);
     }
 
@@ -626,7 +626,7 @@ public class UserOrdersTest {
 
     /** A pharmacy's answer to the data file's smart search (id 1) of the user. */
     private static void answerSmart(int place, int step, String price, String qty, String nature, String comment) throws Exception {
-        post("action", "send_mresponse", "id_user", "15", "id_pharmacy", "" + place, "id_medicament_user", "1",
+        post("action", "send_mresponse", "id_user", "7", "id_pharmacy", "" + place, "id_medicament_user", "1",
                 "status", "" + step, "price", price, "qte", qty, "nature_rejection", nature, "comment_rejection", comment);
     }
 
