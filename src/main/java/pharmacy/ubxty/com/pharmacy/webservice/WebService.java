@@ -178,10 +178,12 @@ public class WebService {
                 return params;
             }
         };
-        // One queue per application; a new application (as in each test) gets a new queue.
+        // One queue per application; a new application (as in each test) gets a new queue, and
+        // what the old one still had in flight is never delivered.
         synchronized (WebService.class) {
             if (queueContext != context.getApplicationContext()) {
                 if (queue != null) {
+                    queue.cancelAll(pending -> true);
                     queue.stop();
                 }
                 queueContext = context.getApplicationContext();
