@@ -461,6 +461,7 @@ public class MainMenuActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this) activity = null;
     }
 
     @SuppressWarnings("StatementWithEmptyBody")

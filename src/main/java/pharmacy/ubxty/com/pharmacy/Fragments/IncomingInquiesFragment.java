@@ -674,7 +674,7 @@ public class IncomingInquiesFragment extends Fragment {
                         manager.putString("order", "");
                         ProfileInquireFragment searchFragment = new ProfileInquireFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("type", "" + type);
+                        bundle.putString("type", "2");
                         bundle.putSerializable("data", list.get(i));
                         searchFragment.setArguments(bundle);
                         getActivity().getSupportFragmentManager()

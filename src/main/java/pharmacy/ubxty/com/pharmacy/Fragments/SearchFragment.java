@@ -455,16 +455,16 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             // received. The id always comes from the response.
             switch (name_type_place) {
                 case "Hopital":
-                    cat_name = MainMenuActivity.activity.getString(R.string.hospital);
+                    cat_name = search_tab_layout.getContext().getString(R.string.hospital);
                     break;
                 case "Pharmacie":
-                    cat_name = MainMenuActivity.activity.getString(R.string.pharmacie);
+                    cat_name = search_tab_layout.getContext().getString(R.string.pharmacie);
                     break;
                 case "Laboratoire":
-                    cat_name = MainMenuActivity.activity.getString(R.string.laboratoire);
+                    cat_name = search_tab_layout.getContext().getString(R.string.laboratoire);
                     break;
                 case "Urgent":
-                    cat_name = MainMenuActivity.activity.getString(R.string.urgent);
+                    cat_name = search_tab_layout.getContext().getString(R.string.urgent);
                     break;
                 default:
                     cat_name = getCategorie.getInformation().get(i).getNameTypePlace();

@@ -152,6 +152,7 @@ public class UserSendInquireFragment extends Fragment {
             Log.w("Bundel ", "data " + getArguments().getString("order"));
             sendOrder = manager.getString("order");
             requestType = manager.getString("requestType");
+            if (requestType.equalsIgnoreCase("smart")) manager.putString("user_tabs", "2");
         }
         initVar();
         setListener();
