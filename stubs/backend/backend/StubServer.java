@@ -44,8 +44,8 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
-    private final Backend backend;
-    private final Blog blog;
+    private volatile Backend backend;
+    private volatile Blog blog;
     private final Routes routes = new Routes();
 
     /** An HTTP reply: status code, content type, body and extra headers. */
@@ -66,11 +66,21 @@ public class StubServer {
         }
     }
 
-    private StubServer(HttpServer server, JsonObject data) {
+    private StubServer(HttpServer server) {
         this.server = server;
-        this.backend = new Backend(data);
-        this.blog = new Blog(data);
+        reset();
         server.createContext("/", this::handle);
+    }
+
+    /** Forgets what it was sent since: the data file's state again. */
+    public void reset() {
+        try {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
+            backend = new Backend(data);
+            blog = new Blog(data);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**
@@ -79,9 +89,8 @@ public class StubServer {
      */
     public static StubServer start(int port) {
         try {
-            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-            StubServer stub = new StubServer(http, data);
+            StubServer stub = new StubServer(http);
             http.start();
             return stub;
         } catch (IOException e) {

@@ -51,6 +51,12 @@ public final class AppHost {
         return server.url();
     }
 
+    /** Each test class starts from the data file's state (the server and its address stay). */
+    public static synchronized void freshData() {
+        server();
+        server.reset();
+    }
+
     public static void grantFirstRunPermissions() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -11,6 +11,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home screen (main menu's first screen) and a post's page, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @BeforeClass
+    public static void freshData() {
+        AppHost.freshData();
+    }
 
     private MainMenuActivity menu;
 

@@ -2,6 +2,7 @@ package pharmacy.ubxty.com.pharmacy;
 
 import android.support.v4.app.Fragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
+
+    @BeforeClass
+    public static void freshData() {
+        AppHost.freshData();
+    }
 
     @Test
     public void launcherOpensTheMainMenuOnTheHomeScreen() {

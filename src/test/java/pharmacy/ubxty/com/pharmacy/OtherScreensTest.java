@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.Marker;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
+
+    @BeforeClass
+    public static void freshData() {
+        AppHost.freshData();
+    }
 
     @Test
     public void testAppButtonsOpenTheirActivities() {

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacySideTest {
+
+    @BeforeClass
+    public static void freshData() {
+        AppHost.freshData();
+    }
 
     /** Paracétamol 500 mg × 2 and Ibuprofène 400 mg × 1. */
     private static final String MEDICINES = "[{\"id_medicament\":\"1\",\"qte\":\"2\"},{\"id_medicament\":\"3\",\"qte\":\"1\"}]";

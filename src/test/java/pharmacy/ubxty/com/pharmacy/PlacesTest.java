@@ -24,6 +24,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
+
+    @BeforeClass
+    public static void freshData() {
+        AppHost.freshData();
+    }
 
     /** About 1 km from Pharmacie de la Médina and 2.9 km from Pharmacie du Plateau. */
     private static final double LAT = 14.6928;
