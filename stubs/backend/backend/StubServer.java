@@ -8,6 +8,7 @@
  *   GET  /fichier/photo_ordonnance/ the uploaded prescription photos
  *   GET  /wp-json/wp/v2/posts|categories|users   the blog (Blog)
  *   GET  /wp-content/uploads/       the blog's images, from stubs/backend/uploads/
+ *   GET  /fichier/photo_partenaire/ and /fichier/photo_place/: logos and photos, from there too
  *   GET  /maps/api/distancematrix/json, /maps/api/directions/json   (Routes)
  */
 package backend;
@@ -112,15 +113,16 @@ public class StubServer {
     }
 
     /**
-     * Sets the system properties the app reads in Constants: pharmacy.base_url (with the trailing
-     * slash), pharmacy.base_urlRetro and pharmacy.maps_host (without it). Constants reads them
-     * once, when it is loaded, so this must run before that.
+     * Sets the system properties the app reads in Constants: pharmacy.base_url and
+     * pharmacy.images_url (with the trailing slash), pharmacy.base_urlRetro and pharmacy.maps_host
+     * (without it). Constants reads them once, when it is loaded, so this must run before that.
      */
     public static void pointAppAt(String url) {
         String root = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
         System.setProperty("pharmacy.base_url", root + "/");
         System.setProperty("pharmacy.base_urlRetro", root);
         System.setProperty("pharmacy.maps_host", root);
+        System.setProperty("pharmacy.images_url", root + "/");
     }
 
     /** Runs until killed; the port is the first argument, 8080 by default. */
@@ -182,10 +184,11 @@ public class StubServer {
                     return new Reply(200, imageType(path), photo);
                 }
             }
-            if (path.startsWith("/wp-content/uploads/")) {
-                String name = path.substring("/wp-content/uploads/".length());
+            // The blog's images, the partners' logos and the places' photos are files in uploads.
+            for (String folder : new String[]{"/wp-content/uploads/", "/fichier/photo_partenaire/", "/fichier/photo_place/"}) {
+                String name = path.startsWith(folder) ? path.substring(folder.length()) : "";
                 Path file = UPLOADS.resolve(name);
-                if (!name.contains("/") && !name.startsWith(".") && Files.isRegularFile(file)) {
+                if (!name.isEmpty() && !name.contains("/") && !name.startsWith(".") && Files.isRegularFile(file)) {
                     return new Reply(200, imageType(name), Files.readAllBytes(file));
                 }
             }

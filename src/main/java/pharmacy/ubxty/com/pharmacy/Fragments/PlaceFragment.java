@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import pharmacy.ubxty.com.pharmacy.R;
+import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
 
 /**
  * Shows one place's details, read from the "place_*" arguments. Handles the call button and the
@@ -194,7 +195,7 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
 
         // The file name is appended as is, so a null Image gives a URL ending in "null". The
         // placeholder and error icons then show.
-        String imgPath = "http://images.example/fichier/photo_place/" + Image;
+        String imgPath = Constants.images_url + "fichier/photo_place/" + Image;
 
         // Placeholder icon depends on the place type
         switch (Place_type_id) {

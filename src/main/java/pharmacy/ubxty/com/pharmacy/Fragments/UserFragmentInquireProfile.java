@@ -95,6 +95,7 @@ import pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUserSmart.Informat
 import pharmacy.ubxty.com.pharmacy.webservice.model.get_doctor.GetDoctor;
 import pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.GetMedicin;
 import pharmacy.ubxty.com.pharmacy.webservice.model.send_order.SendMedicin;
+import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
 
 /**
  * Shows one request to a pharmacy and moves it through numeric status codes in steps of 10. Type
@@ -619,7 +620,7 @@ public class UserFragmentInquireProfile extends Fragment {
         txt_name.setText(username);
         et_doc_name.setText(docname);
         Glide.with(getActivity())
-                .load("https://api.pharmacy.example/fichier/photo_ordonnance/" + orderacnePic)
+                .load(Constants.image_base_url + orderacnePic)
                 .into(image_Medicin);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import pharmacy.ubxty.com.pharmacy.DataModels.AboutData;
 import pharmacy.ubxty.com.pharmacy.R;
+import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
 
 /**
  * Adapter for the about list. Each row shows a partner's name and an image loaded with Glide.
@@ -47,9 +48,9 @@ public class RecyclerViewAbout extends RecyclerView.Adapter<RecyclerViewAbout.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The image field is appended unencoded to a fixed base path. A null field becomes the
+        // The image field is appended unencoded to the images base path. A null field becomes the
         // text "null", and that load then shows the error icon.
-        String s="http://images.example/fichier/photo_partenaire/"+data.get(position).getImage();
+        String s=Constants.images_url+"fichier/photo_partenaire/"+data.get(position).getImage();
         Log.e("Sponsor image",s);
         // Glide ties the request to the context's lifecycle and replaces any earlier load into the
         // same recycled ImageView.

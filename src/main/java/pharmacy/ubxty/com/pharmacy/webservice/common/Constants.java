@@ -13,6 +13,12 @@ public class Constants {
     public static final String base_url = System.getProperty("pharmacy.base_url", "https://backend.example/");
 
     /**
+     * Where the partners' logos and the places' photos are stored, with the trailing slash. Set by
+     * the system property pharmacy.images_url.
+     */
+    public static final String images_url = System.getProperty("pharmacy.images_url", "http://images.example/");
+
+    /**
      * Scheme and host of the distance and directions service MapFragment asks, with no trailing
      * slash. Set by the system property pharmacy.maps_host.
      */
