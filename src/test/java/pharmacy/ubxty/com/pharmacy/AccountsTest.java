@@ -2,7 +2,6 @@ package pharmacy.ubxty.com.pharmacy;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,10 +14,8 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.andrognito.pinlockview.PinLockView;
-import com.android.volley.VolleyError;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.json.JSONException;
@@ -28,28 +25,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.Consumer;
 
 import pharmacy.ubxty.com.pharmacy.Fragments.MyHealthFragment;
 import pharmacy.ubxty.com.pharmacy.authetrication_fragment.AutheticationFragment;
 import pharmacy.ubxty.com.pharmacy.helpers.SessionManager;
 import pharmacy.ubxty.com.pharmacy.helpers.TinyDB;
 import pharmacy.ubxty.com.pharmacy.webservice.WebService;
-import pharmacy.ubxty.com.pharmacy.webservice.interfaces.WebservicesVolleyListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.app;
+import static pharmacy.ubxty.com.pharmacy.AppHost.call;
+import static pharmacy.ubxty.com.pharmacy.AppHost.click;
+import static pharmacy.ubxty.com.pharmacy.AppHost.idle;
+import static pharmacy.ubxty.com.pharmacy.AppHost.session;
+import static pharmacy.ubxty.com.pharmacy.AppHost.shown;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
 
 /** Register, log in, set and enter the PIN, log out, and the main menu's inactivity lock. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class AccountsTest {
     public void registerSendsTheFormWithTheDeviceAndOpensLogin() throws JSONException {
         ShadowBuild.setBoard("msm8996");
         ShadowBuild.setBrand("acme");
-        Login_Activity login = loginScreen();
+        Login_Activity login = screen(Login_Activity.class);
         click(login.findViewById(R.id.et_sign_up));
         Register_Activity register = open(Register_Activity.class, AppHost.waitForStarted(login));
         type(register, R.id.et_full_name, "Fatou Sarr");
@@ -97,7 +97,7 @@ public class AccountsTest {
 
     @Test
     public void registerShowsRuleErrorsOnTheFieldsAndSendsNothing() {
-        Register_Activity register = registerScreen();
+        Register_Activity register = screen(Register_Activity.class);
         type(register, R.id.et_full_name, "");
         type(register, R.id.et_email, "fatou.example.org");
         type(register, R.id.et_phone_code, "221");
@@ -117,7 +117,7 @@ public class AccountsTest {
 
     @Test
     public void registerWithAKnownPhoneShowsTheServersMessage() {
-        Register_Activity register = registerScreen();
+        Register_Activity register = screen(Register_Activity.class);
         type(register, R.id.et_full_name, "Awa Diop");
         type(register, R.id.et_email, "awa@example.org");
         type(register, R.id.et_phone_code, "221");
@@ -156,7 +156,7 @@ public class AccountsTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStoresNoSession() {
-        Login_Activity login = loginScreen();
+        Login_Activity login = screen(Login_Activity.class);
         logIn(login, "221770000001", "wrong");
 
         AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -167,7 +167,7 @@ public class AccountsTest {
 
     @Test
     public void accountNotActivatedOpensTheActivationCodeScreen() {
-        Login_Activity login = loginScreen();
+        Login_Activity login = screen(Login_Activity.class);
         logIn(login, "221770000002", "pending1234");
 
         Intent next = AppHost.waitForStarted(login);
@@ -182,7 +182,7 @@ public class AccountsTest {
 
     @Test
     public void skipAndForgotPasswordOpenTheirScreens() {
-        Login_Activity login = loginScreen();
+        Login_Activity login = screen(Login_Activity.class);
         click(login.findViewById(R.id.txt_skip));
         assertEquals(MainMenuActivity.class.getName(), AppHost.waitForStarted(login).getComponent().getClassName());
         click(login.findViewById(R.id.txt_forget_password));
@@ -195,7 +195,7 @@ public class AccountsTest {
     public void newAccountSetsItsPinTwiceAndOpensTheMainMenu() throws JSONException {
         AppHost.server();
         call(l -> WebService.register("", "{}", "221779990002", "Ibou Ndiaye", "1", "ibou1234", "ibou@example.org", app(), l));
-        Login_Activity login = loginScreen();
+        Login_Activity login = screen(Login_Activity.class);
         logIn(login, "221779990002", "ibou1234");
         PINSetActivity pinSet = open(PINSetActivity.class, AppHost.waitForStarted(login));
 
@@ -301,7 +301,7 @@ public class AccountsTest {
         MainMenuActivity menu = loggedInMenu();
         NavigationView nav = menu.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_my_health, 0);
-        Fragment health = menu.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        Fragment health = shown(menu);
         assertTrue(health instanceof MyHealthFragment);
         click(health.getView().findViewById(R.id.frame_logout));
         confirmLogout(menu);
@@ -350,24 +350,11 @@ public class AccountsTest {
 
     // Helpers
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static SessionManager session() {
-        return new SessionManager(app());
-    }
-
-    private static Login_Activity loginScreen() {
+    /** The login or register screen, started on its own with the server up. */
+    private static <T extends Activity> T screen(Class<T> type) {
         AppHost.server();
         AppHost.startProviders();
-        return Robolectric.buildActivity(Login_Activity.class).setup().get();
-    }
-
-    private static Register_Activity registerScreen() {
-        AppHost.server();
-        AppHost.startProviders();
-        return Robolectric.buildActivity(Register_Activity.class).setup().get();
+        return Robolectric.buildActivity(type).setup().get();
     }
 
     /** The main menu of the data file's user, with a search radius set and a cached value stored. */
@@ -401,19 +388,9 @@ public class AccountsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String error(Activity activity, int id) {
         CharSequence error = ((EditText) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void enter(Activity activity, String pin) {
@@ -425,7 +402,7 @@ public class AccountsTest {
         for (char digit : pin.toCharArray()) {
             keys.enterDigit(digit - '0');
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Gives a request that should not have been sent the time to come back. */
@@ -435,24 +412,6 @@ public class AccountsTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs one of the app's WebService calls and returns its reply. */
-    private static JSONObject call(Consumer<WebservicesVolleyListener> request) throws JSONException {
-        final String[] reply = new String[1];
-        request.accept(new WebservicesVolleyListener() {
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-
-            @Override
-            public void onError(VolleyError error) {
-                reply[0] = "{\"error\": \"" + error + "\"}";
-            }
-        });
-        AppHost.waitUntil(() -> reply[0] != null);
-        return new JSONObject(reply[0]);
+        idle();
     }
 }

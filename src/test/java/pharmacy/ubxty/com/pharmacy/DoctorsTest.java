@@ -2,8 +2,6 @@ package pharmacy.ubxty.com.pharmacy;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -28,7 +26,11 @@ import pharmacy.ubxty.com.pharmacy.Fragments.RequestAppointmentFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.click;
+import static pharmacy.ubxty.com.pharmacy.AppHost.find;
+import static pharmacy.ubxty.com.pharmacy.AppHost.shown;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
+import static pharmacy.ubxty.com.pharmacy.AppHost.texts;
 
 /** The doctors list, a doctor's page and the appointment request, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,27 +45,6 @@ public class DoctorsTest {
 
     private MainMenuActivity menu;
 
-    private Fragment shown() {
-        return menu.getSupportFragmentManager().findFragmentById(R.id.main_frame);
-    }
-
-    private <T extends View> T find(int id) {
-        return shown().getView().findViewById(id);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private static List<String> names(String... names) {
         List<String> list = new ArrayList<>();
         for (String name : names) {
@@ -77,8 +58,8 @@ public class DoctorsTest {
         menu = AppHost.openMainMenu();
         menu.onNavigationItemSelected(((android.support.design.widget.NavigationView)
                 menu.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_doctor));
-        assertTrue(shown() instanceof DoctorsFragment);
-        RecyclerView doctors = find(R.id.recycler_view);
+        assertTrue(shown(menu) instanceof DoctorsFragment);
+        RecyclerView doctors = find(menu, R.id.recycler_view);
         AppHost.waitUntil(() -> doctors.getAdapter() != null && doctors.getChildCount() == 3);
         return doctors;
     }
@@ -97,23 +78,23 @@ public class DoctorsTest {
     public void doctorsListsTheDoctorsAndFiltersThemByName() {
         RecyclerView doctors = openDoctors();
         assertEquals(names("Dr Moussa Camara", "Dr Khady Thiam", "Dr Pape Gueye"), texts(doctors, R.id.txt_doc_name));
-        EditText name = find(R.id.edit_search_byName);
+        EditText name = find(menu, R.id.edit_search_byName);
         name.setText("THIAM");
         AppHost.waitUntil(() -> doctors.getChildCount() == 1);
         assertEquals(names("Dr Khady Thiam"), texts(doctors, R.id.txt_doc_name));
         name.setText("am");
         AppHost.waitUntil(() -> doctors.getChildCount() == 2);
         assertEquals(names("Dr Moussa Camara", "Dr Khady Thiam"), texts(doctors, R.id.txt_doc_name));
-        click(find(R.id.clear_filter));
+        click(find(menu, R.id.clear_filter));
         AppHost.waitUntil(() -> doctors.getChildCount() == 3);
         assertEquals("", name.getText().toString());
-        assertEquals(View.GONE, find(R.id.clear_filter).getVisibility());
+        assertEquals(View.GONE, find(menu, R.id.clear_filter).getVisibility());
     }
 
     @Test
     public void specialityDialogFiltersTheDoctorsAndAllBringsThemBack() {
         RecyclerView doctors = openDoctors();
-        TextView speciality = find(R.id.tv_specilist);
+        TextView speciality = find(menu, R.id.tv_specilist);
         click(speciality);
         Dialog dialog = dialogWithRows(R.id.recyclerViewSpe);
         RecyclerView specialities = dialog.findViewById(R.id.recyclerViewSpe);
@@ -135,48 +116,48 @@ public class DoctorsTest {
     public void aDoctorShowsItsSpecialitiesAndHoursAndOffersAnAppointment() {
         RecyclerView doctors = openDoctors();
         click(doctors.getChildAt(1).findViewById(R.id.doctor_card));
-        assertTrue(shown() instanceof DoctorPlaceFragment);
-        assertEquals("Dr Khady Thiam", ((TextView) find(R.id.txt_doc_name)).getText().toString());
-        assertEquals("Pédiatrie\nMédecine générale", ((TextView) find(R.id.txt_doc_specialities)).getText().toString());
-        assertEquals("Hôpital Central, Tuesday 9:00 - 13:00", ((TextView) find(R.id.txt_doc_hours)).getText().toString());
-        click(find(R.id.btn_request_appointment));
-        assertTrue(shown() instanceof RequestAppointmentFragment);
-        assertEquals("selectdoc", shown().getArguments().getString("tag"));
-        assertEquals("Dr Khady Thiam", ((TextView) find(R.id.txt_doctor_name)).getText().toString());
-        assertEquals(View.GONE, find(R.id.linear_doc_type).getVisibility());
+        assertTrue(shown(menu) instanceof DoctorPlaceFragment);
+        assertEquals("Dr Khady Thiam", text(find(menu, R.id.txt_doc_name)));
+        assertEquals("Pédiatrie\nMédecine générale", text(find(menu, R.id.txt_doc_specialities)));
+        assertEquals("Hôpital Central, Tuesday 9:00 - 13:00", text(find(menu, R.id.txt_doc_hours)));
+        click(find(menu, R.id.btn_request_appointment));
+        assertTrue(shown(menu) instanceof RequestAppointmentFragment);
+        assertEquals("selectdoc", shown(menu).getArguments().getString("tag"));
+        assertEquals("Dr Khady Thiam", text(find(menu, R.id.txt_doctor_name)));
+        assertEquals(View.GONE, find(menu, R.id.linear_doc_type).getVisibility());
     }
 
     @Test
     public void requestFormShowsWhatIsPickedInItsDialogsAndConfirms() {
         RecyclerView doctors = openDoctors();
         click(doctors.getChildAt(1).findViewById(R.id.doctor_card));
-        click(find(R.id.btn_request_appointment));
+        click(find(menu, R.id.btn_request_appointment));
 
-        click(find(R.id.txt_pre_time));
+        click(find(menu, R.id.txt_pre_time));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_doc_morning));
-        assertEquals("Morning", ((TextView) find(R.id.txt_pre_time)).getText().toString());
+        assertEquals("Morning", text(find(menu, R.id.txt_pre_time)));
 
-        click(find(R.id.txt_would_you_like));
+        click(find(menu, R.id.txt_would_you_like));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_reqular_check));
-        assertEquals("Reqular Check Up", ((TextView) find(R.id.txt_would_you_like)).getText().toString());
+        assertEquals("Reqular Check Up", text(find(menu, R.id.txt_would_you_like)));
 
-        click(find(R.id.doc_specilites));
+        click(find(menu, R.id.doc_specilites));
         Dialog specialities = dialogWithRows(R.id.recclerViewSpec);
         RecyclerView rows = specialities.findViewById(R.id.recclerViewSpec);
         assertEquals(names("Pédiatrie", "Médecine générale"), texts(rows, R.id.tv_doc_name));
         click(rows.getChildAt(0).findViewById(R.id.tv_doc_name));
-        assertEquals("Pédiatrie", ((TextView) find(R.id.doc_specilites)).getText().toString());
+        assertEquals("Pédiatrie", text(find(menu, R.id.doc_specilites)));
         assertFalse(specialities.isShowing());
 
-        click(find(R.id.txt_date));
+        click(find(menu, R.id.txt_date));
         Dialog date = ShadowDialog.getLatestDialog();
         ((DatePicker) date.findViewById(R.id.datePicker)).updateDate(2025, 2, 5);
         click(date.findViewById(R.id.btn_ok));
-        assertEquals("5/3/2025", ((TextView) find(R.id.txt_date)).getText().toString());
+        assertEquals("5/3/2025", text(find(menu, R.id.txt_date)));
         assertFalse(date.isShowing());
 
-        click(find(R.id.btn_confirm_appointment));
-        assertTrue(shown() instanceof AppointmentRequestConfirmFragment);
+        click(find(menu, R.id.btn_confirm_appointment));
+        assertTrue(shown(menu) instanceof AppointmentRequestConfirmFragment);
     }
 
     @Test
@@ -187,7 +168,7 @@ public class DoctorsTest {
         args.putString("tag", "");
         form.setArguments(args);
         menu.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, form).commitNow();
-        TextView doctor = find(R.id.txt_doctor_name);
+        TextView doctor = find(menu, R.id.txt_doctor_name);
 
         click(doctor);
         Dialog byName = dialogWithRows(R.id.home_recycler);
@@ -197,7 +178,7 @@ public class DoctorsTest {
         assertEquals("Dr Pape Gueye", doctor.getText().toString());
         assertFalse(byName.isShowing());
 
-        click(find(R.id.card_doctor_type));
+        click(find(menu, R.id.card_doctor_type));
         Dialog byType = dialogWithRows(R.id.home_recycler);
         RecyclerView typeRows = byType.findViewById(R.id.home_recycler);
         click(typeRows.getChildAt(0).findViewById(R.id.tv_doc_name));

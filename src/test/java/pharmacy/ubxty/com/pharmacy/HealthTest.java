@@ -2,21 +2,17 @@ package pharmacy.ubxty.com.pharmacy;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +23,17 @@ import pharmacy.ubxty.com.pharmacy.Fragments.DoctorsFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.MyHealthFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.PrescciptionFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.UserSendInquireFragment;
-import pharmacy.ubxty.com.pharmacy.helpers.SessionManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.back;
+import static pharmacy.ubxty.com.pharmacy.AppHost.click;
+import static pharmacy.ubxty.com.pharmacy.AppHost.find;
+import static pharmacy.ubxty.com.pharmacy.AppHost.idle;
+import static pharmacy.ubxty.com.pharmacy.AppHost.session;
+import static pharmacy.ubxty.com.pharmacy.AppHost.shown;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
 
 /** My health with its tiles and logout, the appointments, the prescriptions and About. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,67 +48,49 @@ public class HealthTest {
 
     private MainMenuActivity menu;
 
-    private Fragment shown() {
-        return menu.getSupportFragmentManager().findFragmentById(R.id.main_frame);
-    }
-
-    private <T extends View> T find(int id) {
-        return shown().getView().findViewById(id);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The main menu with the drawer's item chosen. */
     private void openFromDrawer(int item) {
         menu = AppHost.openMainMenu();
         NavigationView drawer = menu.findViewById(R.id.nav_view);
         menu.onNavigationItemSelected(drawer.getMenu().findItem(item));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        idle();
     }
 
     @Test
     public void myHealthGreetsTheUserAndItsTilesOpenDoctorsAndPrescriptions() {
         AppHost.logInAsUser();
         openFromDrawer(R.id.nav_my_health);
-        assertTrue(shown() instanceof MyHealthFragment);
-        assertEquals("Welcome Awa Diop", ((TextView) find(R.id.username)).getText().toString());
-        assertEquals(View.VISIBLE, find(R.id.frame_logout).getVisibility());
-        click(find(R.id.frame_doctor));
-        assertTrue(shown() instanceof DoctorsFragment);
-        menu.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        click(find(R.id.frame_my_prescription));
-        assertTrue(shown() instanceof UserSendInquireFragment);
+        assertTrue(shown(menu) instanceof MyHealthFragment);
+        assertEquals("Welcome Awa Diop", text(find(menu, R.id.username)));
+        assertEquals(View.VISIBLE, find(menu, R.id.frame_logout).getVisibility());
+        click(find(menu, R.id.frame_doctor));
+        assertTrue(shown(menu) instanceof DoctorsFragment);
+        back(menu);
+        click(find(menu, R.id.frame_my_prescription));
+        assertTrue(shown(menu) instanceof UserSendInquireFragment);
     }
 
     @Test
     public void logoutEndsTheSessionAndOpensTheLogin() {
         AppHost.logInAsUser();
         openFromDrawer(R.id.nav_my_health);
-        click(find(R.id.frame_logout));
+        click(find(menu, R.id.frame_logout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         Intent login = shadowOf(menu).getNextStartedActivity();
         assertEquals(Login_Activity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
-        assertEquals(false, new SessionManager(RuntimeEnvironment.getApplication()).getUserActive());
+        assertEquals(false, session().getUserActive());
     }
 
     @Test
     public void appointmentsTileShowsTheAppointmentsList() {
         AppHost.logInAsUser();
         openFromDrawer(R.id.nav_my_health);
-        click(find(R.id.frame_appointment));
-        assertTrue(shown() instanceof AppoinmentsFragment);
-        assertEquals("My Appointment", ((TextView) menu.findViewById(R.id.titleMain)).getText().toString());
-        assertEquals(3, ((TabLayout) find(R.id.tablayout)).getTabCount());
-        RecyclerView appointments = find(R.id.recyclerView);
+        click(find(menu, R.id.frame_appointment));
+        assertTrue(shown(menu) instanceof AppoinmentsFragment);
+        assertEquals("My Appointment", text(menu, R.id.titleMain));
+        assertEquals(3, ((TabLayout) find(menu, R.id.tablayout)).getTabCount());
+        RecyclerView appointments = find(menu, R.id.recyclerView);
         AppHost.waitUntil(() -> appointments.getChildCount() == 5);
         assertEquals("Doctor1", text(appointments.getChildAt(0), R.id.txt_doc_name));
         assertEquals("21  july 2018", text(appointments.getChildAt(0), R.id.txt_date));
@@ -115,16 +99,16 @@ public class HealthTest {
     @Test
     public void prescriptionsShowTheirTabsLongPressOptionsAndCreate() {
         openFromDrawer(R.id.nav_prescription);
-        assertTrue(shown() instanceof PrescciptionFragment);
-        RecyclerView all = find(R.id.recycler_view);
-        RecyclerView open = find(R.id.recycler_view2);
-        RecyclerView strip = find(R.id.recyler_view_first);
+        assertTrue(shown(menu) instanceof PrescciptionFragment);
+        RecyclerView all = find(menu, R.id.recycler_view);
+        RecyclerView open = find(menu, R.id.recycler_view2);
+        RecyclerView strip = find(menu, R.id.recyler_view_first);
         AppHost.waitUntil(() -> all.getChildCount() == 6 && strip.getChildCount() > 0);
         assertEquals(3, strip.getAdapter().getItemCount());
         assertEquals("Ready", text(strip.getChildAt(0), R.id.pharmacy_order_type));
         assertEquals("Pharmacy 1", text(all.getChildAt(0), R.id.pharmacy_name));
         assertEquals("11/2/2018", text(all.getChildAt(0), R.id.pharmact_date));
-        TabLayout tabs = find(R.id.tab_layout);
+        TabLayout tabs = find(menu, R.id.tab_layout);
         tabs.getTabAt(1).select();
         AppHost.waitUntil(() -> open.getChildCount() == 6);
         assertEquals(View.GONE, all.getVisibility());
@@ -134,19 +118,19 @@ public class HealthTest {
         Dialog options = ShadowDialog.getLatestDialog();
         click(options.findViewById(R.id.call_pharmacy));
         assertEquals("Call", ShadowToast.getTextOfLatestToast());
-        click(find(R.id.btn_create));
-        assertTrue(shown() instanceof CreatePrescriptionFragment);
+        click(find(menu, R.id.btn_create));
+        assertTrue(shown(menu) instanceof CreatePrescriptionFragment);
     }
 
     @Test
     public void aboutShowsThePartnersAndThePage() {
         openFromDrawer(R.id.nav_about);
-        assertTrue(shown() instanceof AboutFragment);
-        RecyclerView partners = find(R.id.recycler_view_about);
+        assertTrue(shown(menu) instanceof AboutFragment);
+        RecyclerView partners = find(menu, R.id.recycler_view_about);
         AppHost.waitUntil(() -> partners.getChildCount() == 2);
         assertEquals("Ordre des Pharmaciens", text(partners.getChildAt(0), R.id.recycler_about_name));
         assertEquals("Mutuelle Santé Plus", text(partners.getChildAt(1), R.id.recycler_about_name));
-        WebView page = find(R.id.webview);
+        WebView page = find(menu, R.id.webview);
         assertEquals(menu.getString(R.string.myurl), shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -2,8 +2,6 @@ package pharmacy.ubxty.com.pharmacy;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -30,6 +28,11 @@ import pharmacy.ubxty.com.pharmacy.utils.TimeUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.back;
+import static pharmacy.ubxty.com.pharmacy.AppHost.click;
+import static pharmacy.ubxty.com.pharmacy.AppHost.sharedText;
+import static pharmacy.ubxty.com.pharmacy.AppHost.shown;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
 
 /** The home screen (main menu's first screen) and a post's page, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,7 @@ public class HomeTest {
     private MainMenuActivity menu;
 
     private View home() {
-        return menu.getSupportFragmentManager().findFragmentById(R.id.main_frame).getView();
+        return shown(menu).getView();
     }
 
     private RecyclerView posts() {
@@ -57,11 +60,6 @@ public class HomeTest {
 
     private TextView row(int position, int id) {
         return posts().getChildAt(position).findViewById(id);
-    }
-
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -115,7 +113,7 @@ public class HomeTest {
         assertEquals("Conseils", advice.getText().toString());
         click(advice);
         click(dialog.findViewById(R.id.btn_submit));
-        assertEquals(" Conseils,", ((TextView) home().findViewById(R.id.txt_all)).getText().toString());
+        assertEquals(" Conseils,", text(home(), R.id.txt_all));
         waitForPosts(3);
         assertEquals("Les pharmacies de garde", row(0, R.id.txt_title).getText().toString());
         assertEquals("La fièvre chez l'enfant", row(1, R.id.txt_title).getText().toString());
@@ -143,12 +141,10 @@ public class HomeTest {
         // After the nearby list's first run, which otherwise resets the filter to "open".
         tinyDB.putBoolean("app_first_run", true);
         click(home().findViewById(R.id.linear_neardoc));
-        Fragment shown = menu.getSupportFragmentManager().findFragmentById(R.id.main_frame);
-        assertTrue(shown instanceof HomeFragment);
+        assertTrue(shown(menu) instanceof HomeFragment);
         assertEquals(2, tinyDB.getInt("current_category_id"));
         assertEquals(2, tinyDB.getInt2("key_filter"));
-        menu.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(menu);
         click(home().findViewById(R.id.linear_callpharacy));
         assertEquals(1, tinyDB.getInt("current_category_id"));
         assertEquals(0, tinyDB.getInt2("key_filter"));
@@ -161,14 +157,11 @@ public class HomeTest {
         click(posts().getChildAt(1).findViewById(R.id.ly_min));
         Intent opened = shadowOf(menu).getNextStartedActivity();
         AboutDetailActivity post = Robolectric.buildActivity(AboutDetailActivity.class, opened).setup().get();
-        assertEquals("Les pharmacies de garde", ((TextView) post.findViewById(R.id.txt_title)).getText().toString());
-        assertTrue(((TextView) post.findViewById(R.id.txt_message)).getText().toString().startsWith("Chaque semaine"));
+        assertEquals("Les pharmacies de garde", text(post, R.id.txt_title));
+        assertTrue(text(post, R.id.txt_message).startsWith("Chaque semaine"));
         assertEquals(View.VISIBLE, post.findViewById(R.id.iv_view).getVisibility());
         click(post.findViewById(R.id.iv_share));
-        Intent chooser = shadowOf(post).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(AppHost.server() + "?p=16", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(AppHost.server() + "?p=16", sharedText(shadowOf(post).getNextStartedActivity()));
     }
 
     @Test

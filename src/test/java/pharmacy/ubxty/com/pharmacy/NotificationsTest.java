@@ -5,14 +5,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.json.JSONObject;
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +24,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,12 +35,15 @@ import pharmacy.ubxty.com.pharmacy.Fragments.UserFragmentInquireProfile;
 import pharmacy.ubxty.com.pharmacy.Fragments.UserSendInquireFragment;
 import pharmacy.ubxty.com.pharmacy.fcm.MyFirebaseMessagingService;
 import pharmacy.ubxty.com.pharmacy.webservice.WebService;
-import pharmacy.ubxty.com.pharmacy.webservice.interfaces.WebservicesVolleyListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.call;
+import static pharmacy.ubxty.com.pharmacy.AppHost.idle;
+import static pharmacy.ubxty.com.pharmacy.AppHost.shown;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
 
 /**
  * Pushed messages as Firebase delivers them to the app's messaging service, their Open and
@@ -204,7 +203,7 @@ public class NotificationsTest {
         AppHost.waitUntil(() -> queuedSince(before).contains("U!unregis,S!regis,"));
         String loggedIn = topicQueue();
         ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) menu.findViewById(R.id.bottom_menu)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         AppHost.waitUntil(() -> queuedSince(loggedIn).contains("U!regis,S!unregis,"));
     }
@@ -233,7 +232,7 @@ public class NotificationsTest {
                 action.actionIntent.send();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The in-app notification dialog, if one was shown. */
@@ -247,35 +246,10 @@ public class NotificationsTest {
         return found;
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static Fragment shown(MainMenuActivity menu) {
-        return menu.getSupportFragmentManager().findFragmentById(R.id.main_frame);
-    }
-
     /** The user's prescription, sent through the app's call; returns its id. */
-    private static int sendPrescription() {
-        final List<String> reply = new ArrayList<>();
-        WebService.sendOrder("1", "[]", "2", "", "2024-12-02", "14.6928", "-17.4467", "Dr Sall",
-                RuntimeEnvironment.getApplication(), new WebservicesVolleyListener() {
-                    @Override
-                    public void onResponse(String response) {
-                        reply.add(response);
-                    }
-
-                    @Override
-                    public void onError(com.android.volley.VolleyError error) {
-                        reply.add("{}");
-                    }
-                });
-        AppHost.waitUntil(() -> !reply.isEmpty());
-        try {
-            return new JSONObject(reply.get(0)).getInt("id_ordonnance");
-        } catch (Exception e) {
-            throw new AssertionError(reply.get(0), e);
-        }
+    private static int sendPrescription() throws JSONException {
+        return call(l -> WebService.sendOrder("1", "[]", "2", "", "2024-12-02", "14.6928", "-17.4467", "Dr Sall",
+                RuntimeEnvironment.getApplication(), l)).getInt("id_ordonnance");
     }
 
     /**

@@ -2,13 +2,11 @@ package pharmacy.ubxty.com.pharmacy;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.Marker;
 
@@ -35,6 +33,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.idle;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
 
 /**
  * The test launcher, the fragment tester, the prescriptions activity, MainActivity, the
@@ -68,7 +68,7 @@ public class OtherScreensTest {
         Class<?>[] shown = {HelpFragment.class, NotificationFragment.class, OrderFragment.class, OrderFragmentFinal.class};
         for (int i = 0; i < buttons.length; i++) {
             tester.findViewById(buttons[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Fragment inFrame = tester.getSupportFragmentManager().findFragmentById(R.id.frame);
             assertEquals(shown[i], inFrame.getClass());
             assertNotNull(inFrame.getView());
@@ -114,7 +114,7 @@ public class OtherScreensTest {
         Class<?>[] shown = {AboutFragment.class, SearchFragment.class, SettingFragment.class, HomeFragment.class};
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(shown[i], inMainFrame(main).getClass());
             assertTrue(inMainFrame(main).isResumed());
         }
@@ -127,7 +127,7 @@ public class OtherScreensTest {
     @Test
     public void activationBoxesMoveTheFocusForwardAndBack() {
         Authenticastion_Activity activation = Robolectric.buildActivity(Authenticastion_Activity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         EditText[] boxes = {activation.findViewById(R.id.verfiy1), activation.findViewById(R.id.verfiy2),
                 activation.findViewById(R.id.verfiy3), activation.findViewById(R.id.verfiy4)};
         boxes[0].requestFocus();
@@ -146,7 +146,7 @@ public class OtherScreensTest {
     @Test
     public void locationShowsItsMarkerAndTheSmallActivitiesShowTheirLayouts() {
         Location location = Robolectric.buildActivity(Location.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         List<Marker> markers = location.mMap.getMarkers();
         assertEquals(1, markers.size());
         assertEquals("Marker in Sydney", markers.get(0).getTitle());
@@ -167,7 +167,7 @@ public class OtherScreensTest {
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return text(row(list, position), id);
     }
 
     private static Fragment inMainFrame(MainActivity main) {

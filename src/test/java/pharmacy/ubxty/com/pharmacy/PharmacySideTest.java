@@ -2,8 +2,6 @@ package pharmacy.ubxty.com.pharmacy;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,12 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -46,12 +39,16 @@ import java.util.List;
 
 import pharmacy.ubxty.com.pharmacy.Fragments.IncomingInquiesFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.ProfileInquireFragment;
-import pharmacy.ubxty.com.pharmacy.helpers.SessionManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.back;
+import static pharmacy.ubxty.com.pharmacy.AppHost.drawer;
+import static pharmacy.ubxty.com.pharmacy.AppHost.idle;
+import static pharmacy.ubxty.com.pharmacy.AppHost.session;
+import static pharmacy.ubxty.com.pharmacy.AppHost.shown;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
 
 /**
  * A pharmacy's side, logged in as the data file's pharmacy account (of Pharmacie du Plateau, place
@@ -162,8 +159,7 @@ public class PharmacySideTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(current() instanceof ProfileInquireFragment);
 
-        incoming.getActivity().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(incoming.getActivity());
         AppHost.waitUntil(() -> names(list(incoming)).contains("Moi"));
         row(list(incoming), "Moi", null).findViewById(R.id.cv_layout).performClick();
         assertTrue(current() instanceof ProfileInquireFragment);
@@ -202,7 +198,7 @@ public class PharmacySideTest {
         assertEquals("Please Enter Comment !", ShadowToast.getTextOfLatestToast());
         assertTrue(reject.isShowing());
         ((Spinner) reject.findViewById(R.id.spinner)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) reject.findViewById(R.id.txt_comment)).setText("Rupture de stock");
         reject.findViewById(R.id.btn_confirm).performClick();
 
@@ -271,8 +267,7 @@ public class PharmacySideTest {
         AppHost.waitUntil(() -> "100".equals(clientSeesSmart("3").get("status").getAsString()));
         assertEquals("Plus en stock", clientSeesSmart("3").get("comment_rejection").getAsString());
 
-        incoming.getActivity().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        back(incoming.getActivity());
         incoming.getView().findViewById(R.id.ll_filter).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_rejected).performClick();
         String rejected = RuntimeEnvironment.getApplication().getString(R.string.rejected_by_pharmacy);
@@ -303,21 +298,19 @@ public class PharmacySideTest {
     private static String pharmacy() {
         AppHost.server();
         AppHost.logInAsPharmacy();
-        return new SessionManager(RuntimeEnvironment.getApplication()).getUserId();
+        return session().getUserId();
     }
 
     /** The incoming requests, opened from the main menu's drawer. */
     private static IncomingInquiesFragment openIncoming() {
         pharmacy();
         MainMenuActivity menu = AppHost.openMainMenu();
-        NavigationView drawer = menu.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_test, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawer(menu, R.id.nav_test);
         return (IncomingInquiesFragment) current();
     }
 
     private static Fragment current() {
-        return ((MainMenuActivity) MainMenuActivity.activity).getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        return shown((MainMenuActivity) MainMenuActivity.activity);
     }
 
     private static RecyclerView list(IncomingInquiesFragment incoming) {
@@ -391,10 +384,6 @@ public class PharmacySideTest {
         return null;
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     // --- the other side, through the replacement server ---
 
     /** A new account of that type; returns its id. */
@@ -422,7 +411,7 @@ public class PharmacySideTest {
                     .getBytes(StandardCharsets.UTF_8));
             body.write(Files.readAllBytes(Paths.get("stubs", "backend", "uploads", "post.png")));
             body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-            return send("send_order", "multipart/form-data; boundary=" + boundary, body.toByteArray())
+            return json(AppHost.send("send_order", "multipart/form-data; boundary=" + boundary, body.toByteArray()))
                     .get("id_ordonnance").getAsString();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -482,34 +471,12 @@ public class PharmacySideTest {
         throw new AssertionError("The client does not see request " + id);
     }
 
-    /** A form post to the replacement server, as the app's other users send them. */
+    /** A form post to the replacement server, as the app's other users send them; its reply. */
     private static JsonObject post(String... fields) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < fields.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                        .append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-            }
-            return send("", "application/x-www-form-urlencoded", body.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return json(AppHost.post(fields));
     }
 
-    private static JsonObject send(String path, String contentType, byte[] body) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.server() + path).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", contentType);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    private static JsonObject json(String reply) {
+        return JsonParser.parseString(reply).getAsJsonObject();
     }
 }

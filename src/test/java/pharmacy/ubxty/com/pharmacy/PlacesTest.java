@@ -2,12 +2,9 @@ package pharmacy.ubxty.com.pharmacy;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -17,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
@@ -28,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +49,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.app;
+import static pharmacy.ubxty.com.pharmacy.AppHost.drawer;
+import static pharmacy.ubxty.com.pharmacy.AppHost.idle;
+import static pharmacy.ubxty.com.pharmacy.AppHost.session;
+import static pharmacy.ubxty.com.pharmacy.AppHost.sharedText;
+import static pharmacy.ubxty.com.pharmacy.AppHost.shown;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
+import static pharmacy.ubxty.com.pharmacy.AppHost.texts;
 
 /**
  * Nearby, search, a place's page, its map and the settings, from the main menu against the
@@ -164,7 +167,7 @@ public class PlacesTest {
         cache(2, place("Loin", 1, "0", 8, 20, "2500"),
                 place("Proche", 1, "0", 8, 20, "150"),
                 place("Inconnue", 1, "0", 8, 20, "-1"));
-        new SessionManager(app()).setRadius("20", "Km");
+        session().setRadius("20", "Km");
         MainMenuActivity menu = AppHost.openMainMenu();
         drawer(menu, R.id.nav_nearby);
         HomeFragment home = (HomeFragment) shown(menu);
@@ -172,7 +175,7 @@ public class PlacesTest {
         assertEquals("20 Km", text(home.getView(), R.id.tv_home_radius));
         assertEquals(Arrays.asList("2.50 Km", "0 Km", "~.Km"), names(list, R.id.tv_pharmacy_distance));
 
-        new SessionManager(app()).setRadius("20", "Mi");
+        session().setRadius("20", "Mi");
         filter(home, 2);
         assertEquals(Arrays.asList("1.55 Mi", "0 Mi", "~.Mi"), names(list, R.id.tv_pharmacy_distance));
     }
@@ -375,7 +378,7 @@ public class PlacesTest {
         ((EditText) page.findViewById(R.id.et_setting_radius)).setText("7");
         page.findViewById(R.id.tv_setting_radiusunit_mi).performClick();
         page.findViewById(R.id.bt_setting_confirm).performClick();
-        SessionManager session = new SessionManager(app());
+        SessionManager session = session();
         assertEquals("7", session.getKeyRadius());
         assertEquals("Mi", session.getKeyRadiusUnit());
         assertEquals("Settings saved", ShadowToast.getTextOfLatestToast());
@@ -401,27 +404,6 @@ public class PlacesTest {
     }
 
     // Helpers
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shown(MainMenuActivity menu) {
-        return menu.getSupportFragmentManager().findFragmentById(R.id.main_frame);
-    }
-
-    private static void drawer(MainMenuActivity menu, int item) {
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The nearby list once the first fetch has filled it. */
     private static RecyclerView loaded(HomeFragment home) {
@@ -497,12 +479,6 @@ public class PlacesTest {
         idle();
     }
 
-    private static String sharedText(Intent chooser) {
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     private static GoogleMap map(View page) {
         final GoogleMap[] map = new GoogleMap[1];
         ((MapView) page.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
@@ -515,11 +491,7 @@ public class PlacesTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(text(list.getChildAt(i), textId));
-        }
-        return names;
+        return texts(list, textId);
     }
 
     private static List<String> names(RecyclerView list) {

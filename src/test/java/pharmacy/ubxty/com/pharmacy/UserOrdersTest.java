@@ -10,7 +10,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -41,13 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import pharmacy.ubxty.com.pharmacy.Fragments.CreatePrescriptionFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.MapFragment;
@@ -55,12 +46,18 @@ import pharmacy.ubxty.com.pharmacy.Fragments.SendPrescriptionFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.StatusFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.UserFragmentInquireProfile;
 import pharmacy.ubxty.com.pharmacy.Fragments.UserSendInquireFragment;
-import pharmacy.ubxty.com.pharmacy.helpers.SessionManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static pharmacy.ubxty.com.pharmacy.AppHost.back;
+import static pharmacy.ubxty.com.pharmacy.AppHost.click;
+import static pharmacy.ubxty.com.pharmacy.AppHost.idle;
+import static pharmacy.ubxty.com.pharmacy.AppHost.post;
+import static pharmacy.ubxty.com.pharmacy.AppHost.session;
+import static pharmacy.ubxty.com.pharmacy.AppHost.sharedText;
+import static pharmacy.ubxty.com.pharmacy.AppHost.text;
 
 /**
  * Issue 7: a user's prescriptions, from the main menu as the data file's user account against the
@@ -399,10 +396,7 @@ public class UserOrdersTest {
         MainMenuActivity menu = userMenu();
         openPrescription(menu);
         click(menu.findViewById(R.id.tv_share_code));
-        Intent chooser = shadowOf(menu).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        String code = share.getStringExtra(Intent.EXTRA_TEXT);
+        String code = sharedText(shadowOf(menu).getNextStartedActivity());
         assertEquals(pharmacyAnswer(id, 1).getString("share_code"), code);
         AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sucess"));
         assertEquals(44, pharmacyAnswer(id, 1).getInt("status_request"));
@@ -493,10 +487,6 @@ public class UserOrdersTest {
         }
         AppHost.setLocation(14.6928, -17.4467);
         return AppHost.openMainMenu();
-    }
-
-    private static SessionManager session() {
-        return new SessionManager(RuntimeEnvironment.getApplication());
     }
 
     /** Bottom tab 2 of a logged-in user: the user's requests. */
@@ -713,32 +703,14 @@ public class UserOrdersTest {
         event.recycle();
     }
 
-    private static void back(MainMenuActivity menu) {
-        menu.onBackPressed();
-        idle();
-    }
-
+    /** The fragment in the main menu's frame, once what is due has run. */
     private static Fragment shown(MainMenuActivity menu) {
         idle();
-        return menu.getSupportFragmentManager().findFragmentById(R.id.main_frame);
+        return AppHost.shown(menu);
     }
 
     private static RecyclerView list(View parent) {
         return parent.findViewById(R.id.recyclerView);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Lays the list out and returns the view of the row at position. */
@@ -818,28 +790,6 @@ public class UserOrdersTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
-        }
-    }
-
-    /** A form POST to the replacement server, as the other side of a request sends it. */
-    private static String post(String... fields) {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
-        }
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppHost.server()).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 }
