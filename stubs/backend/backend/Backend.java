@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -355,9 +356,7 @@ class Backend {
             r.photo = "ordonnance_" + r.id + (dot >= 0 ? imageName.substring(dot) : ".jpg");
             photos.put(r.photo, image);
         }
-        JsonObject reply = status("000", sentTo(places.size()));
-        reply.addProperty("id_ordonnance", r.id);
-        return reply;
+        return sent(r);
     }
 
     /** send_ordonnance names no pharmacies: the prescription goes to every supported pharmacy. */
@@ -376,13 +375,15 @@ class Backend {
         Request r = newPrescription(a, a.get("full_name").getAsString(), f.getOrDefault("name_docteur", ""),
                 f.getOrDefault("json_ordonnance", ""), places);
         r.photo = f.getOrDefault("photo_ordonnance", "");
-        JsonObject reply = status("000", sentTo(places.size()));
-        reply.addProperty("id_ordonnance", r.id);
-        return reply;
+        return sent(r);
     }
 
-    private static String sentTo(int pharmacies) {
-        return "Your prescription has been sent to " + pharmacies + (pharmacies == 1 ? " pharmacy" : " pharmacies");
+    /** The reply to a prescription sent: the number of pharmacies it went to, and its id. */
+    private static JsonObject sent(Request r) {
+        int n = r.pharmacies.size();
+        JsonObject reply = status("000", "Your prescription has been sent to " + n + (n == 1 ? " pharmacy" : " pharmacies"));
+        reply.addProperty("id_ordonnance", r.id);
+        return reply;
     }
 
     private Request newPrescription(JsonObject account, String name, String doctor, String json, List<Integer> places) {
@@ -419,7 +420,7 @@ class Backend {
             for (int i = requests.size() - 1; i >= 0; i--) {
                 Pharmacy p = requests.get(i).at(idPlace);
                 if (p != null) {
-                    list.add(smart ? smartForPharmacy(requests.get(i), p) : prescriptionForPharmacy(requests.get(i), p));
+                    list.add(forPharmacy(requests.get(i), p, smart));
                 }
             }
         } else {
@@ -429,10 +430,10 @@ class Backend {
                     continue;
                 }
                 if (smart) {
-                    list.add(smartForUser(r));
+                    list.add(forUser(r, r.pharmacies, true));
                 } else {
                     for (Pharmacy p : r.pharmacies) {
-                        list.add(prescriptionForUser(r, p));
+                        list.add(forUser(r, Collections.singletonList(p), false));
                     }
                 }
             }
@@ -445,20 +446,21 @@ class Backend {
         return list("information", list);
     }
 
-    private JsonObject prescriptionForPharmacy(Request r, Pharmacy p) {
-        JsonObject search = new JsonObject();
-        search.addProperty("id_user", r.idUser);
-        search.addProperty("name_user", r.nameUser);
-        search.addProperty("id_ordonnance", r.id);
-        search.addProperty("photo_ordonnance", r.photo);
-        search.addProperty("name_docteur", r.nameDocteur);
-        search.addProperty("json_ordonnance", r.json);
+    /**
+     * Request r as the pharmacy at p's place sees it. A single medicine (smart) has its status and
+     * steps as text, a prescription as numbers.
+     */
+    private JsonObject forPharmacy(Request r, Pharmacy p, boolean smart) {
         JsonObject o = new JsonObject();
-        o.add("info_search", search);
+        o.add("info_search", search(r, smart));
         o.add("info_user", infoUser(r.idUser));
-        o.addProperty("price_prescription", p.json);
-        o.addProperty("status_request", p.last().step);
-        o.add("step_search", steps(p, false));
+        if (smart) {
+            o.add("info_drugs", medicine(r.idMedicament));
+            addAnswer(o, p, true);
+        } else {
+            o.addProperty("price_prescription", p.json);
+        }
+        addProgress(o, p, smart, "step_search");
         o.addProperty("id_pharmacy", p.idPlace);
         o.addProperty("id_userpharmacy", p.idUserPharmacy);
         o.addProperty("name_userpharmacy", p.nameUserPharmacy);
@@ -466,90 +468,77 @@ class Backend {
         return o;
     }
 
-    private JsonObject prescriptionForUser(Request r, Pharmacy p) {
-        JsonObject search = new JsonObject();
-        search.addProperty("id_ordonnance", r.id);
-        search.addProperty("id_user", r.idUser);
-        search.addProperty("json_ordonnance", r.json);
-        search.addProperty("name_user", r.nameUser);
-        search.addProperty("photo_ordonnance", r.photo);
-        search.addProperty("name_docteur", r.nameDocteur);
-        JsonObject ph = placeInfo(p.idPlace);
-        ph.addProperty("status_request", p.last().step);
-        ph.add("all_step", steps(p, false));
-        ph.addProperty("num_commande", p.numCommande);
-        ph.addProperty("nature_rejection", p.natureRejection);
-        ph.addProperty("comment_rejection", p.commentRejection);
-        ph.addProperty("json_ordonnance", p.json);
-        ph.addProperty("share_code", p.shareCode);
-        JsonArray pharmacies = new JsonArray();
-        pharmacies.add(ph);
-        JsonObject o = new JsonObject();
-        o.add("info_search", search);
-        o.add("info_pharmacie", pharmacies);
-        return o;
-    }
-
-    private JsonObject smartForPharmacy(Request r, Pharmacy p) {
-        JsonObject o = new JsonObject();
-        o.add("info_search", smartSearch(r));
-        o.add("info_drugs", medicine(r.idMedicament));
-        o.add("info_user", infoUser(r.idUser));
-        o.addProperty("price_drugs", p.priceDrugs);
-        o.addProperty("qte_available", p.qteAvailable);
-        o.addProperty("qte_command", p.qteCommand);
-        o.addProperty("comment_rejection", p.commentRejection);
-        o.addProperty("nature_rejection", p.natureRejection);
-        o.addProperty("num_commande", p.numCommande);
-        o.addProperty("status", String.valueOf(p.last().step));
-        o.addProperty("id_pharmacy", p.idPlace);
-        o.addProperty("id_userpharmacy", p.idUserPharmacy);
-        o.addProperty("name_userpharmacy", p.nameUserPharmacy);
-        o.addProperty("remaining_time", remainingTime(p));
-        o.add("step_search", steps(p, true));
-        return o;
-    }
-
-    /** status_search: "1" a pharmacy has it, "3" every pharmacy said no, "2" still searching. */
-    private JsonObject smartForUser(Request r) {
+    /**
+     * Request r as the user who sent it sees it, with its state at each pharmacy of at. For a
+     * single medicine (smart), status_search: "1" a pharmacy has it, "3" every pharmacy said no,
+     * "2" still searching.
+     */
+    private JsonObject forUser(Request r, List<Pharmacy> at, boolean smart) {
         JsonArray pharmacies = new JsonArray();
         boolean found = false;
         boolean allRefused = true;
-        for (Pharmacy p : r.pharmacies) {
+        for (Pharmacy p : at) {
             int step = p.last().step;
             found |= step >= 40 && step != 90 && step != 100 && step != 110;
             allRefused &= step == 100 || step == 110;
             JsonObject ph = placeInfo(p.idPlace);
-            ph.addProperty("status", String.valueOf(step));
-            ph.addProperty("nature_rejection", p.natureRejection);
-            ph.addProperty("comment_rejection", p.commentRejection);
-            ph.addProperty("qte_command", p.qteCommand);
-            ph.addProperty("num_commande", p.numCommande);
-            ph.addProperty("price_drugs", p.priceDrugs);
-            ph.addProperty("qte_available", p.qteAvailable);
-            ph.add("all_step", steps(p, true));
+            addProgress(ph, p, smart, "all_step");
+            addAnswer(ph, p, smart);
             ph.addProperty("share_code", p.shareCode);
             pharmacies.add(ph);
         }
         JsonObject o = new JsonObject();
-        o.add("info_search", smartSearch(r));
-        o.add("info_drugs", medicine(r.idMedicament));
+        o.add("info_search", search(r, smart));
         o.add("info_pharmacie", pharmacies);
-        o.addProperty("status_search", found ? "1" : allRefused ? "3" : "2");
+        if (smart) {
+            o.add("info_drugs", medicine(r.idMedicament));
+            o.addProperty("status_search", found ? "1" : allRefused ? "3" : "2");
+        }
         return o;
     }
 
-    private JsonObject smartSearch(Request r) {
+    /** info_search: the single medicine (smart) or the prescription asked for. */
+    private static JsonObject search(Request r, boolean smart) {
         JsonObject search = new JsonObject();
-        search.addProperty("id_medicament_user", r.id);
         search.addProperty("id_user", r.idUser);
-        search.addProperty("id_medicament", r.idMedicament);
-        search.addProperty("user_lat", r.lat);
-        search.addProperty("user_long", r.lng);
-        search.addProperty("qte_medicament", r.qte);
-        search.addProperty("name_docteur", r.nameDocteur);
         search.addProperty("name_user", r.nameUser);
+        search.addProperty("name_docteur", r.nameDocteur);
+        if (smart) {
+            search.addProperty("id_medicament_user", r.id);
+            search.addProperty("id_medicament", r.idMedicament);
+            search.addProperty("user_lat", r.lat);
+            search.addProperty("user_long", r.lng);
+            search.addProperty("qte_medicament", r.qte);
+        } else {
+            search.addProperty("id_ordonnance", r.id);
+            search.addProperty("photo_ordonnance", r.photo);
+            search.addProperty("json_ordonnance", r.json);
+        }
         return search;
+    }
+
+    /** p's last step ("status" for a single medicine, "status_request" for a prescription) and its steps. */
+    private static void addProgress(JsonObject o, Pharmacy p, boolean smart, String stepsKey) {
+        if (smart) {
+            o.addProperty("status", String.valueOf(p.last().step));
+        } else {
+            o.addProperty("status_request", p.last().step);
+        }
+        o.add(stepsKey, steps(p, smart));
+    }
+
+    /** p's order number and rejection, and its price and quantities or its priced prescription. */
+    private static void addAnswer(JsonObject o, Pharmacy p, boolean smart) {
+        o.addProperty("num_commande", p.numCommande);
+        o.addProperty("nature_rejection", p.natureRejection);
+        o.addProperty("comment_rejection", p.commentRejection);
+        if (smart) {
+            o.addProperty("price_drugs", p.priceDrugs);
+            o.addProperty("qte_available", p.qteAvailable);
+            o.addProperty("qte_command", p.qteCommand);
+        } else {
+            o.addProperty("json_ordonnance", p.json);
+        }
     }
 
     /**
@@ -653,35 +642,27 @@ class Backend {
     }
 
     private JsonObject medicine(int idMedicament) {
-        for (JsonElement e : data.getAsJsonArray("medicines")) {
-            if (e.getAsJsonObject().get("id_medicament").getAsInt() == idMedicament) {
-                return e.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
+        JsonObject m = find(data.getAsJsonArray("medicines"), "id_medicament", idMedicament);
+        return m == null ? new JsonObject() : m;
     }
 
     private JsonObject place(int idPlace) {
-        for (JsonElement e : data.getAsJsonArray("places")) {
-            if (e.getAsJsonObject().get("id_place").getAsInt() == idPlace) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(data.getAsJsonArray("places"), "id_place", idPlace);
     }
 
     private String name(String table, String idKey, int id, String nameKey) {
-        for (JsonElement e : data.getAsJsonArray(table)) {
-            if (e.getAsJsonObject().get(idKey).getAsInt() == id) {
-                return e.getAsJsonObject().get(nameKey).getAsString();
-            }
-        }
-        return "";
+        JsonObject o = find(data.getAsJsonArray(table), idKey, id);
+        return o == null ? "" : o.get(nameKey).getAsString();
     }
 
     private JsonObject account(int idUser) {
-        for (JsonElement e : accounts) {
-            if (e.getAsJsonObject().get("id_user").getAsInt() == idUser) {
+        return find(accounts, "id_user", idUser);
+    }
+
+    /** The first item of table whose idKey is id, or null. */
+    private static JsonObject find(JsonArray table, String idKey, int id) {
+        for (JsonElement e : table) {
+            if (e.getAsJsonObject().get(idKey).getAsInt() == id) {
                 return e.getAsJsonObject();
             }
         }
