@@ -529,9 +529,14 @@ public class UserOrdersTest {
     private static RecyclerView smartTab(MainMenuActivity menu) {
         View spinner = menu.findViewById(R.id.progress_bar);
         AppHost.waitUntil(() -> spinner.getVisibility() == View.GONE);
+        // The list asks for the prescriptions more than once: let a late reply land first.
+        long settled = System.currentTimeMillis() + 500;
+        AppHost.waitUntil(() -> System.currentTimeMillis() > settled);
         ((TabLayout) menu.findViewById(R.id.tab_layout)).getTabAt(1).select();
         AppHost.waitUntil(() -> spinner.getVisibility() == View.GONE);
-        return requestRows((UserSendInquireFragment) shown(menu), 1);
+        RecyclerView rows = requestRows((UserSendInquireFragment) shown(menu), 1);
+        AppHost.waitUntil(() -> rows.getAdapter().getClass().getSimpleName().equals("MyAdapterSmart"));
+        return rows;
     }
 
     /** Taps the newest prescription row and returns the request's screen once its rows are drawn. */
