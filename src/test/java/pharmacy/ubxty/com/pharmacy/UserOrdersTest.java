@@ -402,7 +402,11 @@ public class UserOrdersTest {
         assertEquals(44, pharmacyAnswer(id, 1).getInt("status_request"));
 
         back(menu);
-        View profile = openPrescription(menu);
+        // The list first shows what it had kept: wait for the fresh reply before tapping.
+        RecyclerView rows = requestRows(openRequests(menu), 1);
+        AppHost.waitUntil(() -> "Shared".equals(text(row(rows, 0), R.id.txt_status)));
+        click(row(rows, 0).findViewById(R.id.cv_layout));
+        View profile = drawnProfile(menu);
         assertEquals("Shared", text(profile, R.id.txt_status_value));
         click(profile.findViewById(R.id.btn_accept));
         AppHost.waitUntil(() -> !pharmacyAnswer(id, 1).optString("status_request").equals("44"));
