@@ -13,20 +13,20 @@ public class Element {
     private String status;
     @SerializedName("duration")
     @Expose
-    private Duration duration;
+    private TextValue duration;
     @SerializedName("distance")
     @Expose
-    private Distance distance;
+    private TextValue distance;
 
     public String getStatus() {
         return status;
     }
 
-    public Duration getDuration() {
+    public TextValue getDuration() {
         return duration;
     }
 
-    public Distance getDistance() {
+    public TextValue getDistance() {
         return distance;
     }
 

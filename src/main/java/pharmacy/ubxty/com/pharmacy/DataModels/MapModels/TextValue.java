@@ -4,9 +4,10 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A readable text such as the API formats it, and the value in metres.
+ * A readable text such as the API formats it, and its value: metres for a distance, seconds
+ * for a duration.
  */
-public class Distance {
+public class TextValue {
 
     @SerializedName("text")
     @Expose
