@@ -266,6 +266,8 @@ public class PharmacySideTest {
         reject.findViewById(R.id.btn_confirm).performClick();
         AppHost.waitUntil(() -> "100".equals(clientSeesSmart("3").get("status").getAsString()));
         assertEquals("Plus en stock", clientSeesSmart("3").get("comment_rejection").getAsString());
+        // The screen's own reply lands before it is left.
+        AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sucess"));
 
         back(incoming.getActivity());
         incoming.getView().findViewById(R.id.ll_filter).performClick();
