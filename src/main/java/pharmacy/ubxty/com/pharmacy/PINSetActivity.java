@@ -113,6 +113,7 @@ public class PINSetActivity extends AppCompatActivity {
                     // Only status "000" counts as success. It opens the main menu on a cleared
                     // task, so back does not return here.
                     if(status.equalsIgnoreCase("000")){
+                        sessionManager.putString("pin_lock", pin);
                         Intent intent=new Intent(getApplicationContext(),MainMenuActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);

@@ -208,6 +208,7 @@ public class AccountsTest {
         assertEquals(CLEAR_TASK, next.getFlags() & CLEAR_TASK);
         String id = session().getUserId();
         assertEquals("1357", call(l -> WebService.getPIN(id, "", app(), l)).getString("pin_user"));
+        assertEquals("1357", session().getString("pin_lock"));
     }
 
     @Test

@@ -99,17 +99,9 @@ public class HomeTest {
     public void categoriesDialogShowsThePostsOfTheChosenCategories() {
         menu = AppHost.openMainMenu();
         waitForPosts(4);
-        View categories = home().findViewById(R.id.btn_cat);
-        AppHost.waitUntil(() -> {
-            categories.performClick();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            return latest != null && latest.findViewById(R.id.reyclerView) != null;
-        });
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView rows = dialog.findViewById(R.id.reyclerView);
-        AppHost.waitUntil(() -> rows.getChildCount() == 2);
+        Dialog dialog = categoriesDialog();
         assertTrue(((CheckedTextView) dialog.findViewById(R.id.txt_checkall)).isChecked());
-        CheckedTextView advice = rows.getChildAt(1).findViewById(R.id.txt_checkitem);
+        CheckedTextView advice = ((RecyclerView) dialog.findViewById(R.id.reyclerView)).getChildAt(1).findViewById(R.id.txt_checkitem);
         assertEquals("Conseils", advice.getText().toString());
         click(advice);
         click(dialog.findViewById(R.id.btn_submit));
@@ -118,6 +110,28 @@ public class HomeTest {
         assertEquals("Les pharmacies de garde", row(0, R.id.txt_title).getText().toString());
         assertEquals("La fièvre chez l'enfant", row(1, R.id.txt_title).getText().toString());
         assertEquals("Bien conserver ses médicaments", row(2, R.id.txt_title).getText().toString());
+
+        // The "All" label clears the names with the ids.
+        click(home().findViewById(R.id.txt_all));
+        waitForPosts(4);
+        dialog = categoriesDialog();
+        CheckedTextView health = ((RecyclerView) dialog.findViewById(R.id.reyclerView)).getChildAt(0).findViewById(R.id.txt_checkitem);
+        click(health);
+        click(dialog.findViewById(R.id.btn_submit));
+        assertEquals(" " + health.getText() + ",", text(home(), R.id.txt_all));
+    }
+
+    private Dialog categoriesDialog() {
+        View categories = home().findViewById(R.id.btn_cat);
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppHost.waitUntil(() -> {
+            categories.performClick();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != before && latest != null && latest.findViewById(R.id.reyclerView) != null;
+        });
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.reyclerView);
+        AppHost.waitUntil(() -> rows.getChildCount() == 2);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -238,6 +238,8 @@ public class PlacesTest {
         assertEquals("Pharmacy", tabs.getTabAt(0).getText().toString());
         assertEquals("Hospital", tabs.getTabAt(1).getText().toString());
         assertEquals("Laboratory", tabs.getTabAt(2).getText().toString());
+        // No city picked: the places of every city.
+        assertTrue(names(list).toString(), names(list).contains(PLATEAU));
 
         page.findViewById(R.id.cv_select_pharmacy).performClick();
         idle();

@@ -14,11 +14,13 @@ import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -92,6 +94,7 @@ public class UserOrdersTest {
         click(screen.findViewById(R.id.txt_camera));
         answerPicker(menu, pickedImage());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cv_image).getVisibility());
+        assertNotNull(((ImageView) screen.findViewById(R.id.iv_selected)).getDrawable());
 
         click(screen.findViewById(R.id.btn_send_prescription));
         Fragment send = shown(menu);
@@ -102,6 +105,8 @@ public class UserOrdersTest {
         assertEquals("[{\"id_medicament\":\"2\",\"qte\":\"2\"},{\"id_medicament\":\"1\",\"qte\":\"1\"}]", args.getString("json"));
         assertTrue(Long.parseLong(args.getString("date")) > 0);
         assertTrue(new File(args.getString("image")).isFile());
+        // The compressed copy, not the picked original.
+        assertTrue(args.getString("image"), args.getString("image").startsWith(menu.getCacheDir().getPath()));
     }
 
     @Test
@@ -210,8 +215,17 @@ public class UserOrdersTest {
     @Test
     public void myRequestsShowPrescriptionsAndSmartSearches() throws Exception {
         prescription("Dr Job Three", "[{\"id_medicament\":\"3\",\"qte\":\"2\"},{\"id_medicament\":\"4\",\"qte\":\"1\"},{\"id_medicament\":\"5\",\"qte\":\"1\"}]");
-        MainMenuActivity menu = userMenu();
+        MainMenuActivity menu = userMenu("key_user_smart", post("action", "get_all_request", "id_user", "1", "type_request", "1", "type_account", "1"));
+        // What the Prescription tab draws from the caches, before any reply can land.
+        String[] drawn = new String[1];
+        menu.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof UserSendInquireFragment) drawn[0] = "" + ((RecyclerView) v.findViewById(R.id.recylerView)).getAdapter();
+            }
+        }, false);
         RecyclerView rows = requestRows(openRequests(menu), 3);
+        assertEquals("null", drawn[0]);
         View first = row(rows, 0);
         assertEquals("Pharmacie du Plateau", text(first, R.id.txt_name));
         assertEquals("( 3 )", text(first, R.id.txt_no_of_medicin));
@@ -533,9 +547,6 @@ public class UserOrdersTest {
     private static RecyclerView smartTab(MainMenuActivity menu) {
         View spinner = menu.findViewById(R.id.progress_bar);
         AppHost.waitUntil(() -> spinner.getVisibility() == View.GONE);
-        // The list asks for the prescriptions more than once: let a late reply land first.
-        long settled = System.currentTimeMillis() + 500;
-        AppHost.waitUntil(() -> System.currentTimeMillis() > settled);
         ((TabLayout) menu.findViewById(R.id.tab_layout)).getTabAt(1).select();
         AppHost.waitUntil(() -> spinner.getVisibility() == View.GONE);
         RecyclerView rows = requestRows((UserSendInquireFragment) shown(menu), 1);

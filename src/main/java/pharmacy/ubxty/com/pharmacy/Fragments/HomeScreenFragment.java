@@ -274,6 +274,7 @@ public class HomeScreenFragment extends Fragment{
                 list.clear();
                 PAGE_NO=0;
                 catID.clear();
+                catName.clear();
                 callAPI();
             }
         });

@@ -1118,10 +1118,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                             }
                         } else {
                             Log.e("FILTER", "NO More Filters ");
-                            // In this branch, as in several below, only -2 skips the city match.
-                            // Any other value, including the starting -1, must equal the place's
-                            // city id.
-                            if (requested_city_id != -2) {
+                            if (requested_city_id != -1) {
                                 if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                             , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(),""+ getPlace.getInformation().get(i).getExtended_date_start(),""+ getPlace.getInformation().get(i).getExtended_date_end());
@@ -1158,7 +1155,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     Log.e("SEFILTER", "s:" + query + "  r:" + getPlace.getInformation().get(i).getDenominationPlace());
                                     if (hide_offline) {
                                         if (getPlace.getInformation().get(i).getOnExtendedSchedule().equalsIgnoreCase("1")) {
-                                            if (requested_city_id != -2) {
+                                            if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
@@ -1206,7 +1203,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // On Sunday both hour outcomes keep the place and pass the
                                         // same false flag, so the hour makes no difference here.
                                         if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
-                                            if (requested_city_id != -2) {
+                                            if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
@@ -1222,7 +1219,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
 
                                         } else {
-                                            if (requested_city_id != -2) {
+                                            if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
@@ -1259,7 +1256,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     // opening hours.
                                     if (hide_offline) {
                                         if (getPlace.getInformation().get(i).getOnExtendedSchedule().equalsIgnoreCase("1")) {
-                                            if (requested_city_id != -2) {
+                                            if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
@@ -1301,7 +1298,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // boolean passed to CategoryDataModelRec to true; out of
                                         // hours the boolean is false.
                                         if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
-                                            if (requested_city_id != -2) {
+                                            if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
@@ -1317,7 +1314,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
 
                                         } else {
-                                            if (requested_city_id != -2) {
+                                            if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()

@@ -156,11 +156,12 @@ public class UserSendInquireFragment extends Fragment {
         }
         initVar();
         setListener();
-        // Show cached results right away unless a specific order has to be opened
-        if (!manager.getString(key_user_ph).equalsIgnoreCase("") && sendOrder.equalsIgnoreCase("")) {
+        // Show the selected tab's cached results right away unless a specific order has to be opened
+        boolean smartTab = manager.getString("user_tabs").equalsIgnoreCase("2");
+        if (!smartTab && !manager.getString(key_user_ph).equalsIgnoreCase("") && sendOrder.equalsIgnoreCase("")) {
             setData(manager.getString(key_user_ph));
         }
-        if (!manager.getString(key_user_smart).equalsIgnoreCase("") && sendOrder.equalsIgnoreCase("")) {
+        if (smartTab && !manager.getString(key_user_smart).equalsIgnoreCase("") && sendOrder.equalsIgnoreCase("")) {
             setDataSmart(manager.getString(key_user_smart));
         }
         return view;
@@ -228,12 +229,12 @@ public class UserSendInquireFragment extends Fragment {
                 }
                 // Only "000" responses are cached, so the cached prescription JSON always came
                 // from a "000" reply. "003" empties the list; any other status leaves the list
-                // unchanged.
+                // unchanged. Only the Prescription tab draws the reply.
                 if (status.equalsIgnoreCase("000")) {
                     manager.putString(key_user_ph, response);
-                    setData(response);
+                    if (type.equals("1")) setData(response);
                 }
-                if (status.equalsIgnoreCase("003")) {
+                if (status.equalsIgnoreCase("003") && type.equals("1")) {
                     setAdpter(new ArrayList<Information>());
                 }
                 // Hidden on every response path, including parse failure.
@@ -443,6 +444,8 @@ public class UserSendInquireFragment extends Fragment {
             public void onResponse(String response) {
                 progress_bar.setVisibility(View.GONE);
                 manager.putString(key_user_smart, response);
+                // Only the Smart tab draws the reply.
+                if (!type.equals("2")) return;
                 Log.w("Response", "Response +" + response);
                 // A parse failure is swallowed and the list is left unchanged. The progress bar
                 // was already hidden above.
