@@ -71,12 +71,7 @@ public class AccountsTest {
         Login_Activity login = screen(Login_Activity.class);
         click(login.findViewById(R.id.et_sign_up));
         Register_Activity register = open(Register_Activity.class, AppHost.waitForStarted(login));
-        type(register, R.id.et_full_name, "Fatou Sarr");
-        type(register, R.id.et_email, "fatou@example.org");
-        type(register, R.id.et_phone_code, "221");
-        type(register, R.id.et_phone, "779990001");
-        type(register, R.id.et_passowrd, "fatou1234");
-        type(register, R.id.et_re_passsword, "fatou1234");
+        fillRegister(register, "Fatou Sarr", "fatou@example.org", "779990001", "fatou1234", "fatou1234");
         click(register.findViewById(R.id.et_account_type));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_pharmacy));
         assertEquals("Pharmacy", text(register, R.id.et_account_type));
@@ -98,12 +93,7 @@ public class AccountsTest {
     @Test
     public void registerShowsRuleErrorsOnTheFieldsAndSendsNothing() {
         Register_Activity register = screen(Register_Activity.class);
-        type(register, R.id.et_full_name, "");
-        type(register, R.id.et_email, "fatou.example.org");
-        type(register, R.id.et_phone_code, "221");
-        type(register, R.id.et_phone, "779990009");
-        type(register, R.id.et_passowrd, "fatou1234");
-        type(register, R.id.et_re_passsword, "fatou4321");
+        fillRegister(register, "", "fatou.example.org", "779990009", "fatou1234", "fatou4321");
         click(register.findViewById(R.id.btn_sign_in));
 
         assertEquals("This field is required", error(register, R.id.et_full_name));
@@ -118,12 +108,7 @@ public class AccountsTest {
     @Test
     public void registerWithAKnownPhoneShowsTheServersMessage() {
         Register_Activity register = screen(Register_Activity.class);
-        type(register, R.id.et_full_name, "Awa Diop");
-        type(register, R.id.et_email, "awa@example.org");
-        type(register, R.id.et_phone_code, "221");
-        type(register, R.id.et_phone, "770000001");
-        type(register, R.id.et_passowrd, "awa12345");
-        type(register, R.id.et_re_passsword, "awa12345");
+        fillRegister(register, "Awa Diop", "awa@example.org", "770000001", "awa12345", "awa12345");
         click(register.findViewById(R.id.btn_sign_in));
 
         AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -383,6 +368,16 @@ public class AccountsTest {
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, password);
         click(login.findViewById(R.id.btn_login));
+    }
+
+    /** The register form: the phone goes after the code 221. */
+    private static void fillRegister(Register_Activity register, String name, String email, String phone, String password, String repeat) {
+        type(register, R.id.et_full_name, name);
+        type(register, R.id.et_email, email);
+        type(register, R.id.et_phone_code, "221");
+        type(register, R.id.et_phone, phone);
+        type(register, R.id.et_passowrd, password);
+        type(register, R.id.et_re_passsword, repeat);
     }
 
     private static void type(Activity activity, int id, String text) {

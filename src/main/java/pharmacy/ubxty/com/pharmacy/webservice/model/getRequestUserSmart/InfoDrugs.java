@@ -1,8 +1,8 @@
 package pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUserSmart;
 
 /**
- * The medicine of a request, under "info_drugs": the same keys as getRequestsingle.InfoDrugs.
+ * The medicine of a request, under "info_drugs": the same keys as the smart notification's.
  */
-public class InfoDrugs extends pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.InfoDrugs {
+public class InfoDrugs extends pharmacy.ubxty.com.pharmacy.webservice.model.smartnofrification.InfoDrugs {
 
 }

@@ -4,8 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Reply of register_user: "000" on success, else a message to show. The "information" key
- * (the account created) is inferred from the sibling Information class.
+ * Reply of register_user: "000" on success, else a message to show.
  */
 public class Register {
 
@@ -18,9 +17,6 @@ public class Register {
     @SerializedName("message")
     @Expose
     private String message;
-    @SerializedName("information")
-    @Expose
-    private Information information;
 
     public String getStatus() {
         return status;
@@ -28,10 +24,6 @@ public class Register {
 
     public String getMessage() {
         return message;
-    }
-
-    public Information getInformation() {
-        return information;
     }
 
 }

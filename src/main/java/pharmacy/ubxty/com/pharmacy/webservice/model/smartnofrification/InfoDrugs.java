@@ -3,7 +3,9 @@ package pharmacy.ubxty.com.pharmacy.webservice.model.smartnofrification;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class InfoDrugs {
+import java.io.Serializable;
+
+public class InfoDrugs implements Serializable {
     @SerializedName("id_medicament")
     @Expose
     private Integer idMedicament;
