@@ -228,7 +228,14 @@ public class PlacesTest {
     public void searchShowsTheKindsAsTabsPicksACityAndOpensAPlace() {
         AppHost.setLocation(LAT, LNG);
         MainMenuActivity menu = AppHost.openMainMenu();
-        ((AHBottomNavigation) menu.findViewById(R.id.bottom_menu)).setCurrentItem(2);
+        AHBottomNavigation bottom = menu.findViewById(R.id.bottom_menu);
+        bottom.setCurrentItem(2);
+        idle();
+        AppHost.waitUntil(() -> new TinyDB(app()).getBoolean("app_first_run"));
+        // A second visit, which offers the filters.
+        bottom.setCurrentItem(0);
+        idle();
+        bottom.setCurrentItem(2);
         idle();
         SearchFragment search = (SearchFragment) shown(menu);
         View page = search.getView();
@@ -238,8 +245,9 @@ public class PlacesTest {
         assertEquals("Pharmacy", tabs.getTabAt(0).getText().toString());
         assertEquals("Hospital", tabs.getTabAt(1).getText().toString());
         assertEquals("Laboratory", tabs.getTabAt(2).getText().toString());
-        // No city picked: the places of every city.
-        assertTrue(names(list).toString(), names(list).contains(PLATEAU));
+        // Extended schedule with no city picked: the place on extended hours of every city, once.
+        filter(search, 0);
+        assertEquals(Arrays.asList(PLATEAU), names(list));
 
         page.findViewById(R.id.cv_select_pharmacy).performClick();
         idle();
@@ -247,7 +255,7 @@ public class PlacesTest {
         assertEquals(Arrays.asList("Dakar", "Pikine"), names(cities, R.id.tv_home_place_home));
         click(cities, R.id.tv_home_place_home, "Dakar", R.id.cv_home_place_home);
         assertEquals("Dakar", text(page, R.id.tv_home_category));
-        assertTrue(names(list).contains(PLATEAU));
+        assertEquals(Arrays.asList(PLATEAU), names(list));
 
         tabs.getTabAt(1).select();
         idle();
@@ -428,8 +436,8 @@ public class PlacesTest {
     }
 
     /** Picks the filter dialog's item: 0 extended hours, 1 open now, 2 all. */
-    private static void filter(HomeFragment home, int item) {
-        home.getView().findViewById(R.id.ll_select_filter).performClick();
+    private static void filter(Fragment screen, int item) {
+        screen.getView().findViewById(R.id.ll_select_filter).performClick();
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);

@@ -238,14 +238,21 @@ public class UserOrdersTest {
             assertEquals("Pharmacie de Pikine", text(row(rows, i), R.id.txt_name));
         }
         ((EditText) menu.findViewById(R.id.edit_search_byName)).setText("");
-        click(row(rows, 0).findViewById(R.id.cv_layout));
+        // Each row opens its own kind of page, even tapped once the other tab is picked.
+        View prescription = row(rows, 0).findViewById(R.id.cv_layout);
+        ((TabLayout) menu.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        click(prescription);
         assertTrue(shown(menu) instanceof UserFragmentInquireProfile);
 
         back(menu);
         RecyclerView smart = smartTab(menu);
         assertEquals("Amoxicilline 1 g", text(row(smart, 0), R.id.txt_name));
-        click(row(smart, 0).findViewById(R.id.cv_layout));
+        View search = row(smart, 0).findViewById(R.id.cv_layout);
+        ((TabLayout) menu.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        click(search);
         assertTrue(shown(menu) instanceof StatusFragment);
+        click(statusRow(menu, "Pharmacie du Plateau"));
+        assertTrue(shown(menu) instanceof UserFragmentInquireProfile);
     }
 
     @Test

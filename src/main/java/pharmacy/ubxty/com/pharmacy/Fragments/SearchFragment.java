@@ -1132,13 +1132,11 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
                         }
                     }
-                }
-                // This check is a separate if, not an else of the extended check above, so it runs
-                // for every place whatever the extended flag is. dayOfWeek follows Calendar
+                // Without the extended flag, the day pass below decides. dayOfWeek follows Calendar
                 // numbering, where 1 is Sunday. The Sunday branch and the other-day branch keep
                 // the same places except in two spots: the boolean handed to CategoryDataModelRec,
                 // and the key_filter guard on the open-now path with no city check.
-                if (dayOfWeek == 1) {
+                } else if (dayOfWeek == 1) {
                     Log.e("FILTER", "Extended Schedule OFF");
 
                     if (filteronCategory) {

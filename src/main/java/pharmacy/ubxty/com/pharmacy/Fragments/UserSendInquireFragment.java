@@ -600,7 +600,7 @@ public class UserSendInquireFragment extends Fragment {
                     }
                     StatusFragment nextFrag = new StatusFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("type", "" + type);
+                    bundle.putString("type", "2");
                     bundle.putSerializable("data", list.get(position));
                     nextFrag.setArguments(bundle);
                     getActivity().getSupportFragmentManager().beginTransaction()
@@ -697,7 +697,7 @@ public class UserSendInquireFragment extends Fragment {
                 public void onClick(View v) {
                     UserFragmentInquireProfile nextFrag = new UserFragmentInquireProfile();
                     Bundle bundle = new Bundle();
-                    bundle.putString("type", "" + type);
+                    bundle.putString("type", "1");
                     bundle.putSerializable("data", list.get(position));
                     nextFrag.setArguments(bundle);
                     getActivity().getSupportFragmentManager().beginTransaction()
