@@ -110,7 +110,7 @@ public class Login_Activity extends AppCompatActivity {
             public void onResponse(String response) {
                 helperDialog.dismissLoader();
 
-                Log.w(TAG, "RESPONSE " + response);
+                Log.w(TAG, "RESPONSE received");
 
                 if (!"".equals(response)) {
                     try {
@@ -121,9 +121,7 @@ public class Login_Activity extends AppCompatActivity {
                         if (status == 3) {
 
                             Toast.makeText(getApplicationContext(), message + "", Toast.LENGTH_LONG).show();
-                        }
-
-                        if (status == 4) {
+                        } else if (status == 4) {
 
                             int user_id = jsonObject.getInt("id_user");
                             Log.w(TAG, "" + message);

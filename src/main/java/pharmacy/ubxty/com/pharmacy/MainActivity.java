@@ -106,14 +106,17 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.OnFr
 
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        HomeFragment homeFragment = HomeFragment.newInstance();
+        // A recreated activity gets its fragments and back stack back from the saved state
+        if (savedInstanceState == null) {
+            HomeFragment homeFragment = HomeFragment.newInstance();
 
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_main_activity, homeFragment, HomeFragment.TAG)
-                .addToBackStack(null)
-                .commit();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_main_activity, homeFragment, HomeFragment.TAG)
+                    .addToBackStack(null)
+                    .commit();
 
-        getSupportFragmentManager().executePendingTransactions();
+            getSupportFragmentManager().executePendingTransactions();
+        }
 
 
     }

@@ -211,6 +211,7 @@ public class MainMenuActivity extends AppCompatActivity
     void getLocation() {
 
         if (SmartLocation.with(getApplicationContext()).location().state().locationServicesEnabled()) {
+            if (!checkLocationPermission()) return;
 
             SmartLocation.with(getApplicationContext()).location().start(new OnLocationUpdatedListener() {
                 @Override
@@ -463,6 +464,7 @@ public class MainMenuActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         if (activity == this) activity = null;
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     @SuppressWarnings("StatementWithEmptyBody")
@@ -940,7 +942,7 @@ public class MainMenuActivity extends AppCompatActivity
         isTouch = false;
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         dialog.setContentView(R.layout.activity_lgin_pin);
 
         int with = (getResources().getDisplayMetrics().widthPixels);
@@ -956,7 +958,7 @@ public class MainMenuActivity extends AppCompatActivity
         dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        if (isApplicationSentToBackground(getApplicationContext())) {
+        if (!isApplicationSentToBackground(getApplicationContext())) {
             dialog.show();
         }
 

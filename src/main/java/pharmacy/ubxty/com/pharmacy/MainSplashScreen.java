@@ -18,6 +18,7 @@ public class MainSplashScreen extends AppCompatActivity {
     private int splashTime = 2;
     String data = "";
     SessionManager manager ;
+    boolean toSettings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,7 @@ public class MainSplashScreen extends AppCompatActivity {
 
                             Toast.makeText(getBaseContext(), "Permissions Needed , Please Enable All permissions", Toast.LENGTH_SHORT).show();
 
+                            toSettings = true;
                             PermissionUtils.openApplicationSettings(MainSplashScreen.this, pharmacy.ubxty.com.innovcare.R.class.getPackage().getName());
 
 
@@ -84,6 +86,15 @@ public class MainSplashScreen extends AppCompatActivity {
         PermissionManager.handleResult(this, requestCode, permissions, grantResults);
     }
 
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the app's settings with the permissions granted there: start again and go on
+        if (toSettings && PermissionUtils.isGranted(this, PermissionEnum.WRITE_EXTERNAL_STORAGE, PermissionEnum.ACCESS_COARSE_LOCATION, PermissionEnum.ACCESS_FINE_LOCATION)) {
+            recreate();
+        }
+    }
 
     @Override
     protected void onDestroy() {

@@ -69,7 +69,6 @@ public class PINSetActivity extends AppCompatActivity {
                 // For digit-only PINs, equalsIgnoreCase gives the same result as equals.
                 if(pin.equalsIgnoreCase(pinEntered)) {
                     Log.w("PIN", "Match");
-                    Toast.makeText(getApplicationContext(), "PIN Set", Toast.LENGTH_LONG).show();
                     // State is reset before the call, so a failed request leaves the screen ready
                     // for a fresh first entry.
                     pinEntered="";
@@ -113,6 +112,7 @@ public class PINSetActivity extends AppCompatActivity {
                     // Only status "000" counts as success. It opens the main menu on a cleared
                     // task, so back does not return here.
                     if(status.equalsIgnoreCase("000")){
+                        Toast.makeText(getApplicationContext(), "PIN Set", Toast.LENGTH_LONG).show();
                         sessionManager.putString("pin_lock", pin);
                         Intent intent=new Intent(getApplicationContext(),MainMenuActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -121,9 +121,8 @@ public class PINSetActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(),"Something went Wrong!", Toast.LENGTH_LONG).show();
                     }
                 }catch (JSONException e){
-                    // The loader is already gone; a non-JSON response shows no message to the
-                    // user.
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Something went Wrong!", Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -228,10 +228,10 @@ public class Register_Activity extends AppCompatActivity implements Validator.Va
                 }
             }
 
-            // Network errors only hide the loader; nothing is shown to the user.
             @Override
             public void onError(VolleyError error) {
                 helperDialog.dismissLoader();
+                Toast.makeText(getApplicationContext(),"Something went Wrong!",Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -1,11 +1,12 @@
 package pharmacy.ubxty.com.pharmacy;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,12 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import pharmacy.ubxty.com.pharmacy.Fragments.MyHealthFragment;
 import pharmacy.ubxty.com.pharmacy.authetrication_fragment.AutheticationFragment;
@@ -137,6 +139,7 @@ public class AccountsTest {
         assertEquals("1234", session.getString("pin_lock"));
         assertEquals("3", session.getString("near_ph"));
         assertEquals("1", session.getString("user_filter_date_set"));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("pin_user")));
     }
 
     @Test
@@ -161,6 +164,11 @@ public class AccountsTest {
         Fragment code = auth.getSupportFragmentManager().findFragmentByTag(AutheticationFragment.TAG);
         assertEquals("2", code.getArguments().getString("user_id"));
         assertEquals(View.VISIBLE, code.getView().findViewById(R.id.verfiy1).getVisibility());
+        for (int box : new int[]{R.id.verfiy1, R.id.verfiy2, R.id.verfiy3, R.id.verfiy4}) {
+            EditText digit = code.getView().findViewById(box);
+            digit.setText("5");
+            assertEquals(Color.BLACK, ((ColorDrawable) digit.getBackground()).getColor());
+        }
         assertFalse(session().getUserActive());
         assertEquals("221770000002", session().getUserPhoneRe());
     }
@@ -169,7 +177,8 @@ public class AccountsTest {
     public void skipAndForgotPasswordOpenTheirScreens() {
         Login_Activity login = screen(Login_Activity.class);
         click(login.findViewById(R.id.txt_skip));
-        assertEquals(MainMenuActivity.class.getName(), AppHost.waitForStarted(login).getComponent().getClassName());
+        MainMenuActivity menu = open(MainMenuActivity.class, AppHost.waitForStarted(login));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(menu).getLastRequestedPermission().requestedPermissions[0]);
         click(login.findViewById(R.id.txt_forget_password));
         open(ForgetPasswordActivity.class, AppHost.waitForStarted(login));
     }
@@ -187,8 +196,8 @@ public class AccountsTest {
         enter(pinSet, "1357");
         assertEquals("Confirm PIN", text(pinSet, R.id.txt_title));
         enter(pinSet, "1357");
-        assertEquals("PIN Set", ShadowToast.getTextOfLatestToast());
         Intent next = AppHost.waitForStarted(pinSet);
+        assertEquals("PIN Set", ShadowToast.getTextOfLatestToast());
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(CLEAR_TASK, next.getFlags() & CLEAR_TASK);
         String id = session().getUserId();
@@ -300,15 +309,12 @@ public class AccountsTest {
     // The inactivity lock
 
     @Test
-    public void afterFiveIdleMinutesAwayThePinDialogLocksAndTheStoredPinUnlocks() {
+    public void afterFiveIdleMinutesThePinDialogLocksAndTheStoredPinUnlocks() {
         MainMenuActivity menu = loggedInMenu();
-        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-        other.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
-        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(other));
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1));
         Dialog lock = ShadowDialog.getLatestDialog();
+        assertTrue(lock.isShowing());
+        lock.onBackPressed();
         assertTrue(lock.isShowing());
         PinLockView keys = lock.findViewById(R.id.pin_lock_view);
         enter(keys, "9999");
@@ -320,18 +326,20 @@ public class AccountsTest {
     }
 
     @Test
-    public void touchesRestartTheTimerAndInTheForegroundItEndsWithoutADialog() {
-        MainMenuActivity menu = loggedInMenu();
+    public void touchesRestartTheTimerAndAClosedMenuNeverLocks() {
+        AppHost.server();
+        AppHost.logInAsUser();
+        ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        MainMenuActivity menu = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
         long now = SystemClock.uptimeMillis();
         menu.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
         assertTrue(menu.isTouch);
 
+        controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1).plusSeconds(1));
-        assertFalse(menu.isTouch);
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue(latest == null || latest.findViewById(R.id.pin_lock_view) == null);
+        assertTrue(menu.isTouch);
     }
 
     // Helpers

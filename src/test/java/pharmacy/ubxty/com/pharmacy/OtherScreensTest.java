@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -108,7 +109,8 @@ public class OtherScreensTest {
         AppHost.server();
         AppHost.grantFirstRunPermissions();
         MainMenuActivity.activity = null; // no main menu in this process, as when MainActivity is started alone
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(inMainFrame(main) instanceof HomeFragment);
         int[] items = {R.id.navigation_about, R.id.navigation_search, R.id.navigation_settings, R.id.navigation_nearby};
         Class<?>[] shown = {AboutFragment.class, SearchFragment.class, SettingFragment.class, HomeFragment.class};
@@ -120,6 +122,8 @@ public class OtherScreensTest {
         }
         long end = System.currentTimeMillis() + 2000; // the fragments' replies arrive
         AppHost.waitUntil(() -> System.currentTimeMillis() > end);
+        main = controller.recreate().get(); // e.g. turned
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

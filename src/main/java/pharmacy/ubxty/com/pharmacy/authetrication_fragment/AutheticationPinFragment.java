@@ -104,7 +104,7 @@ public class AutheticationPinFragment extends Fragment implements View.OnClickLi
                     // setFocusableInTouchMode(true) makes the view focusable again right after
                     // setFocusable(false), so a filled box can still be tapped back into.
                     verfiy1.setFocusable(false);
-                    verfiy1.setBackgroundColor(R.color.black);
+                    verfiy1.setBackgroundResource(R.color.black);
                     verfiy1.setFocusableInTouchMode(true);
                     verfiy2.setFocusable(true);
                     verfiy2.setFocusableInTouchMode(true);
@@ -139,7 +139,7 @@ public class AutheticationPinFragment extends Fragment implements View.OnClickLi
 
                 } else {
                     verfiy2.setFocusable(false);
-                    verfiy2.setBackgroundColor(R.color.black);
+                    verfiy2.setBackgroundResource(R.color.black);
                     verfiy2.setFocusableInTouchMode(true);
                     verfiy3.setFocusable(true);
                     verfiy3.setFocusableInTouchMode(true);
@@ -174,7 +174,7 @@ public class AutheticationPinFragment extends Fragment implements View.OnClickLi
 
                 } else {
                     verfiy3.setFocusable(false);
-                    verfiy3.setBackgroundColor(R.color.black);
+                    verfiy3.setBackgroundResource(R.color.black);
                     verfiy3.setFocusableInTouchMode(true);
                     verfiy4.setFocusable(true);
                     verfiy4.setFocusableInTouchMode(true);
@@ -207,7 +207,7 @@ public class AutheticationPinFragment extends Fragment implements View.OnClickLi
 
 
                 } else {
-                    verfiy4.setBackgroundColor(R.color.black);
+                    verfiy4.setBackgroundResource(R.color.black);
                     verfiy4.requestFocus();
                     verfiy4.setFocusable(true);
                     verfiy4.setFocusableInTouchMode(true);
