@@ -122,7 +122,7 @@ public class OtherScreensTest {
         }
         long end = System.currentTimeMillis() + 2000; // the fragments' replies arrive
         AppHost.waitUntil(() -> System.currentTimeMillis() > end);
-        main = controller.recreate().get(); // e.g. turned
+        main = controller.recreate().get(); // as after a rotation
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
         main.onBackPressed();
         assertTrue(main.isFinishing());
