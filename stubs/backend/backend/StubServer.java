@@ -48,6 +48,8 @@ public class StubServer {
     private volatile Backend backend;
     private volatile Blog blog;
     private final Routes routes = new Routes();
+    /** The backend call ("action") that gets no reply at all, as when the network drops; null for none. */
+    public static volatile String noReply;
 
     /** An HTTP reply: status code, content type, body and extra headers. */
     static class Reply {
@@ -79,6 +81,7 @@ public class StubServer {
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
             backend = new Backend(data);
             blog = new Blog(data);
+            noReply = null;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -138,6 +141,11 @@ public class StubServer {
         } catch (RuntimeException e) {
             reply = Reply.json(500, Backend.status("500", "Server error: " + e));
         }
+        if (reply == null) {
+            // Closed before any reply is sent.
+            exchange.close();
+            return;
+        }
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         for (Map.Entry<String, String> h : reply.headers.entrySet()) {
             exchange.getResponseHeaders().set(h.getKey(), h.getValue());
@@ -158,7 +166,8 @@ public class StubServer {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
 
         if (method.equals("POST") && path.equals("/")) {
-            return backend.action(form(new String(body, StandardCharsets.UTF_8)));
+            Map<String, String> fields = form(new String(body, StandardCharsets.UTF_8));
+            return noReply != null && noReply.equals(fields.get("action")) ? null : backend.action(fields);
         }
         if (method.equals("POST") && path.equals("/send_order")) {
             return upload(contentType, body);

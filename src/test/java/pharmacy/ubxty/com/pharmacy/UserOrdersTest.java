@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -42,7 +43,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import backend.StubServer;
+
 import pharmacy.ubxty.com.pharmacy.Fragments.CreatePrescriptionFragment;
+import pharmacy.ubxty.com.pharmacy.Fragments.LocationActiveOrderFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.MapFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.SendPrescriptionFragment;
 import pharmacy.ubxty.com.pharmacy.Fragments.StatusFragment;
@@ -50,6 +54,7 @@ import pharmacy.ubxty.com.pharmacy.Fragments.UserFragmentInquireProfile;
 import pharmacy.ubxty.com.pharmacy.Fragments.UserSendInquireFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +88,8 @@ public class UserOrdersTest {
 
         pickMedicine(screen, 0, "Amoxicilline 1 g", "2");
         click(screen.findViewById(R.id.txt_add_item));
-        pickMedicine(screen, 1, "Paracétamol 500 mg", "1");
+        click(screen.findViewById(R.id.txt_add_item));
+        pickMedicine(screen, 2, "Paracétamol 500 mg", "1");
         assertEquals("5000", text(row(list(screen), 0), R.id.txt_total_cost));
         assertEquals("5850", text(screen, R.id.total_cost_price));
 
@@ -107,6 +113,12 @@ public class UserOrdersTest {
         assertTrue(new File(args.getString("image")).isFile());
         // The compressed copy, not the picked original.
         assertTrue(args.getString("image"), args.getString("image").startsWith(menu.getCacheDir().getPath()));
+
+        // Back: the row after the blank one is still the one edited.
+        back(menu);
+        pickMedicine(shown(menu).getView(), 2, "Ibuprofène 400 mg", "1");
+        click(shown(menu).getView().findViewById(R.id.btn_send_prescription));
+        assertEquals("[{\"id_medicament\":\"2\",\"qte\":\"2\"},{\"id_medicament\":\"3\",\"qte\":\"1\"}]", shown(menu).getArguments().getString("json"));
     }
 
     @Test
@@ -157,6 +169,8 @@ public class UserOrdersTest {
         assertNotNull(((EditText) screen.findViewById(R.id.et_doc_name)).getError());
         assertTrue(shown(menu) instanceof CreatePrescriptionFragment);
 
+        // As many rows as the catalogue has medicines.
+        for (int i = 0; i < 4; i++) click(screen.findViewById(R.id.txt_add_item));
         click(screen.findViewById(R.id.btn_save));
         assertEquals("Saved !", ShadowToast.getTextOfLatestToast());
         back(menu);
@@ -180,6 +194,9 @@ public class UserOrdersTest {
         assertEquals("Pharmacie de Pikine", text(row(places, 2), R.id.tv_pharmacey_name));
         click(rowWithText(places, R.id.tv_pharmacey_name, "Pharmacie du Plateau"));
         click(rowWithText(places, R.id.tv_pharmacey_name, "Pharmacie de Pikine"));
+        ((EditText) send.findViewById(R.id.et_search)).setText("Pikine");
+        assertEquals(menu.getResources().getColor(R.color.colorPrimary), ((ColorDrawable) row(places, 0).getBackground()).getColor());
+        ((EditText) send.findViewById(R.id.et_search)).setText("");
         click(send.findViewById(R.id.btn_confirm));
 
         AppHost.waitUntil(() -> shown(menu) instanceof UserSendInquireFragment);
@@ -208,6 +225,10 @@ public class UserOrdersTest {
         click(send.findViewById(R.id.btn_confirm));
         AppHost.waitUntil(() -> "Please select at least one pharmacy".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(menu) instanceof SendPrescriptionFragment);
+
+        menu.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, LocationActiveOrderFragment.newInstance()).commitNow();
+        RecyclerView bare = list(shown(menu).getView());
+        AppHost.waitUntil(() -> bare.getAdapter() != null && bare.getAdapter().getItemCount() == 3);
     }
 
     // ---- 3. My requests ----
@@ -318,6 +339,11 @@ public class UserOrdersTest {
         assertRowPrice(row(list(profile), 1), "Paracétamol 500 mg", "1", "800", "800");
         assertEquals("5600", text(profile, R.id.total_cost_price));
 
+        StubServer.noReply = "send_presponse";
+        click(profile.findViewById(R.id.btn_accept));
+        AppHost.waitUntil(() -> "Something  went  Wrong !".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Estimate ready", text(profile, R.id.txt_status_value));
+        StubServer.noReply = null;
         click(profile.findViewById(R.id.btn_accept));
         AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sucess"));
         assertEquals("Ordered", text(profile, R.id.txt_status_value));
@@ -330,6 +356,8 @@ public class UserOrdersTest {
     @Test
     public void estimateQuantityEditChangesTheTotalsAndTheOrder() throws Exception {
         int id = estimate("Dr Quantity");
+        // Also priced: a medicine the catalogue lacks, which gets no row and no line in the order.
+        answer(id, 1, 40, "[{\"id_medicament\":\"9\",\"qte\":\"1\",\"price\":\"500\"},{\"id_medicament\":\"2\",\"qte\":\"2\",\"price\":\"2400\"},{\"id_medicament\":\"1\",\"qte\":\"1\",\"price\":\"800\"}]");
         MainMenuActivity menu = userMenu();
         View profile = openPrescription(menu);
         click(row(list(profile), 0).findViewById(R.id.txt_edit));
@@ -353,6 +381,14 @@ public class UserOrdersTest {
         int id = estimate("Dr Reject");
         MainMenuActivity menu = userMenu();
         View profile = openPrescription(menu);
+        StubServer.noReply = "send_presponse";
+        click(profile.findViewById(R.id.btn_reject));
+        Dialog failing = ShadowDialog.getLatestDialog();
+        ((EditText) failing.findViewById(R.id.txt_comment)).setText("Too dear");
+        click(failing.findViewById(R.id.btn_confirm));
+        AppHost.waitUntil(() -> "Something Wrong !".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loader", ShadowDialog.getLatestDialog().isShowing());
+        StubServer.noReply = null;
         click(profile.findViewById(R.id.btn_reject));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1);
@@ -429,9 +465,15 @@ public class UserOrdersTest {
         click(row(rows, 0).findViewById(R.id.cv_layout));
         View profile = drawnProfile(menu);
         assertEquals("Shared", text(profile, R.id.txt_status_value));
+        click(row(list(profile), 0).findViewById(R.id.txt_edit));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.et_qty)).setText("3");
+        click(edit.findViewById(R.id.btn_ok));
         click(profile.findViewById(R.id.btn_accept));
         AppHost.waitUntil(() -> !pharmacyAnswer(id, 1).optString("status_request").equals("44"));
         assertEquals(50, pharmacyAnswer(id, 1).getInt("status_request"));
+        assertEquals("[{\"id_medicament\":\"2\",\"price\":\"2400\",\"qte\":\"3\"},{\"id_medicament\":\"1\",\"price\":\"800\",\"qte\":\"1\"}]",
+                pharmacyAnswer(id, 1).getString("json_ordonnance"));
     }
 
     @Test
@@ -449,6 +491,11 @@ public class UserOrdersTest {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:+221338210001", dial.getDataString());
 
+        StubServer.noReply = "send_mresponse";
+        click(profile.findViewById(R.id.btn_accept));
+        AppHost.waitUntil(() -> "Some thing wrong !".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Estimate ready", text(profile, R.id.txt_status_value));
+        StubServer.noReply = null;
         click(profile.findViewById(R.id.btn_accept));
         AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sucess"));
         assertEquals("Ordered", text(profile, R.id.txt_status_value));

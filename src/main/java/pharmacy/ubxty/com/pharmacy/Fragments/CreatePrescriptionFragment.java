@@ -236,22 +236,24 @@ public class CreatePrescriptionFragment extends Fragment {
         validator.setValidationListener(new Validator.ValidationListener() {
             @Override
             public void onValidationSucceeded() {
-                // Rows never given a medicine keep an empty id and are dropped before serializing.
-                // i is stepped back after each removal because the next element shifts into the
-                // same index.
-                for (int i = 0; i < sendMedicinsList.size(); i++) {
-                    if (sendMedicinsList.get(i).getIdMedicament().equalsIgnoreCase("")) {
-                        sendMedicinsList.remove(i);
+                // Rows never given a medicine keep an empty id and are dropped from a copy before
+                // serializing, so the rows stay paired with sendMedicinsList when Back returns
+                // here. i is stepped back after each removal because the next element shifts into
+                // the same index.
+                List<SendMedicin> sendList = new ArrayList<>(sendMedicinsList);
+                for (int i = 0; i < sendList.size(); i++) {
+                    if (sendList.get(i).getIdMedicament().equalsIgnoreCase("")) {
+                        sendList.remove(i);
                         i--;
                     }
                 }
 
-                String result = gson.toJson(sendMedicinsList);
+                String result = gson.toJson(sendList);
                 // An empty list is sent as "" rather than Gson's "[]".
-                if (sendMedicinsList.size() == 0) {
+                if (sendList.size() == 0) {
                     result = "";
                 } else {
-                    result = gson.toJson(sendMedicinsList);
+                    result = gson.toJson(sendList);
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("username", txt_user_name.getText().toString());
@@ -285,10 +287,12 @@ public class CreatePrescriptionFragment extends Fragment {
             }
         });
         // One blank row is seeded: no name, price "0", quantity "1", total "0", with a matching
-        // empty SendMedicin, so both row lists start at the same length. setAdapter replaces them
-        // when a saved list exists.
-        itemListTemp.add(new Information(0, "", "", "", "0", "", "1", "0"));
-        sendMedicinsList.add(new SendMedicin("", ""));
+        // empty SendMedicin, so both row lists start at the same length. Back from the send
+        // screen keeps the rows already there. setAdapter replaces them when a saved list exists.
+        if (itemListTemp.size() == 0) {
+            itemListTemp.add(new Information(0, "", "", "", "0", "", "1", "0"));
+            sendMedicinsList.add(new SendMedicin("", ""));
+        }
         adp2 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, qty);
         adp2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
@@ -362,9 +366,9 @@ public class CreatePrescriptionFragment extends Fragment {
                                 }
                                 itemListTemp.remove(position);
                             } catch (Exception e) {
-                                // If either list is shorter than position, the exception lands
-                                // here and every row in itemListTemp is cleared.
-                                itemListTemp.clear();
+                                // If sendMedicinsList is shorter than position, the exception
+                                // lands here and only the row whose cost was taken off goes.
+                                itemListTemp.remove(position);
                             }
 
                             Log.w("Data ", "GSON " + gson.toJson(sendMedicinsList));
@@ -633,9 +637,8 @@ public class CreatePrescriptionFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        // itemList takes entries 1 through count of list inclusive, so list must hold at least
-        // count + 1 items.
-        for (int i = 1; i <= count; i++) {
+        // itemList takes entries 1 through count of list inclusive, as far as list reaches.
+        for (int i = 1; i <= count && i < list.size(); i++) {
             itemList.add(list.get(i));
         }
         // The adapter is handed itemListTemp itself, so later adds and removals on itemListTemp
@@ -1366,8 +1369,7 @@ public class CreatePrescriptionFragment extends Fragment {
      * cursor move or column lookup throws.
      */
     private String getImagePathFromUri(Uri uri, String[] filePath) {
-        try {
-            Cursor cursor = getActivity().getContentResolver().query(uri, filePath, null, null, null);
+        try (Cursor cursor = getActivity().getContentResolver().query(uri, filePath, null, null, null)) {
             cursor.moveToFirst();
             return cursor.getString(cursor.getColumnIndex(filePath[0]));
         } catch (Exception e) {

@@ -124,14 +124,16 @@ public class LocationActiveOrderFragment extends Fragment {
         et_search = view.findViewById(R.id.et_search);
         sessionManager = new SessionManager(getActivity());
         radius = sessionManager.getKeyRadius();
-        // This requires arguments carrying "username", "docname", "json", "date" and "image".
-        // newInstance() sets no arguments, and getString with an absent key returns null.
+        // The arguments carry "username", "docname", "json", "date" and "image". newInstance()
+        // sets no arguments, and then the fields keep their empty values.
         b = getArguments();
-        userName = b.getString("username");
-        docName = b.getString("docname");
-        json = b.getString("json");
-        date = b.getString("date");
-        image = b.getString("image");
+        if (b != null) {
+            userName = b.getString("username");
+            docName = b.getString("docname");
+            json = b.getString("json");
+            date = b.getString("date");
+            image = b.getString("image");
+        }
         Log.w("User ", "Name" + userName);
         Log.w("Doc ", "Name" + docName);
         Log.w("Json ", "Name" + json);
@@ -255,7 +257,8 @@ public class LocationActiveOrderFragment extends Fragment {
                             String message = obj.getString("message");
                             // "000" clears the back stack and replaces the main frame with the
                             // inquiry screen. "005" only shows the server message. Any other
-                            // status just gets logged.
+                            // status just gets logged; a reply without status and message shows
+                            // that the operation failed.
                             if (status.equals("000")) {
                                 Toast.makeText(getActivity(), "" + message, Toast.LENGTH_LONG).show();
                                 clearBackStack();
@@ -269,6 +272,7 @@ public class LocationActiveOrderFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Operation failed !", Toast.LENGTH_LONG).show();
                         }
 
                         Log.w("Response ", "res " + ping_res);
@@ -455,6 +459,8 @@ public class LocationActiveOrderFragment extends Fragment {
 
             final Information info = list.get(i);
             myHolder.tv_pharmacey_name.setText(info.getDenominationPlace());
+            // A rebound row shows its own place's selection, as a tap sets it.
+            myHolder.cv_home_place.setBackgroundColor(getResources().getColor(info.getSelected().equalsIgnoreCase("1") ? R.color.colorPrimary : R.color.white));
             // Directions are shown only while the stored directionKey flag is true.
             if (tinyDB.getDBoolean(directionKey)) {
                 myHolder.tv_pharmacy_direction.setText(list.get(i).getDirection());

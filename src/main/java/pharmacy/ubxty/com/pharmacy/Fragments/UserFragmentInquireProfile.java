@@ -895,7 +895,8 @@ public class UserFragmentInquireProfile extends Fragment {
                     // From status 40 the pharmacy's JSON is shown, with its own per-line "price".
                     // Earlier statuses show the user's JSON priced from the catalogue. Each line
                     // is matched to the first catalogue entry with the same id, compared as text
-                    // ignoring case; a line with no match adds no row and nothing to the total.
+                    // ignoring case; a line with no match adds no row, no SendMedicin and nothing
+                    // to the total.
                     // Lines of 10 × 2 and 5 × 3 give a grand total of 35.
                     if (status >= 40) {
                         String jsonMedicinTemp = information.getInfoPharmacie().get(0).getJson_ordonnance();
@@ -904,10 +905,10 @@ public class UserFragmentInquireProfile extends Fragment {
                             JSONObject object = jsonArray.getJSONObject(i);
                             Log.w("OBJECT", "OBB " + object.toString());
                             String price = object.getString("price");
-                            sendMedicinsList.add(new SendMedicin("" + object.getString("id_medicament"), "" + object.getString("qte")));
                             int Qty = Integer.parseInt(object.getString("qte"));
                             for (int j = 0; j < list.size(); j++) {
                                 if (object.getString("id_medicament").equalsIgnoreCase("" + list.get(j).getIdMedicament())) {
+                                    sendMedicinsList.add(new SendMedicin("" + object.getString("id_medicament"), "" + object.getString("qte")));
                                     int unitPrice = Integer.parseInt(price);
                                     int totalCost = unitPrice * Qty;
                                     totlaCostPrice += totalCost;
@@ -926,10 +927,10 @@ public class UserFragmentInquireProfile extends Fragment {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             Log.w("OBJECT", "OBB " + object.toString());
-                            sendMedicinsList.add(new SendMedicin("" + object.getString("id_medicament"), "" + object.getString("qte")));
                             int Qty = Integer.parseInt(object.getString("qte"));
                             for (int j = 0; j < list.size(); j++) {
                                 if (object.getString("id_medicament").equalsIgnoreCase("" + list.get(j).getIdMedicament())) {
+                                    sendMedicinsList.add(new SendMedicin("" + object.getString("id_medicament"), "" + object.getString("qte")));
                                     int unitPrice = Integer.parseInt(list.get(j).getPriceFirst());
                                     int totalCost = unitPrice * Qty;
                                     totlaCostPrice += totalCost;
@@ -1155,7 +1156,9 @@ public class UserFragmentInquireProfile extends Fragment {
                                 public void onError(VolleyError error) {
                                     Log.w("Reponse", "Error");
                                     NetworkResponse errorRes = error.networkResponse;
-                                    Log.w("Error", "Error" + new String(errorRes.data));
+                                    if (errorRes != null) {
+                                        Log.w("Error", "Error" + new String(errorRes.data));
+                                    }
                                     helperDialog.dismissLoader();
 
                                 }
@@ -1278,10 +1281,13 @@ public class UserFragmentInquireProfile extends Fragment {
                                 @Override
                                 public void onError(VolleyError error) {
                                     NetworkResponse errorRes = error.networkResponse;
-                                    Log.w("Error", "Error" + new String(errorRes.data));
+                                    if (errorRes != null) {
+                                        Log.w("Error", "Error" + new String(errorRes.data));
+                                    }
                                     if (getActivity() != null) {
                                         Toast.makeText(getActivity(), "Something Wrong !", Toast.LENGTH_LONG).show();
                                     }
+                                    helperDialog.dismissLoader();
                                     dialog.dismiss();
                                 }
                             });
@@ -1301,8 +1307,8 @@ public class UserFragmentInquireProfile extends Fragment {
 
         // The field, not the argument, is brought down to a multiple of ten before it is sent. A
         // share report leaves the status at 44, so the next accept adds 10 to give 54, and 54 − 4
-        // sends 50. The string argument keeps its un-normalised value, and the type "1" branch
-        // below tests that argument.
+        // sends 50. The string argument keeps its un-normalised value; the type "1" branch below
+        // tests the field, so an accept from 44 rebuilds the order as one from 40 does.
         if (this.status % 10 != 0) {
             this.status = this.status - (this.status % 10);
         }
@@ -1354,7 +1360,9 @@ public class UserFragmentInquireProfile extends Fragment {
                         public void onError(VolleyError error) {
                             Log.w("Reponse", "Error");
                             NetworkResponse errorRes = error.networkResponse;
-                            Log.w("Error", "Error" + new String(errorRes.data));
+                            if (errorRes != null) {
+                                Log.w("Error", "Error" + new String(errorRes.data));
+                            }
                             Toast.makeText(getActivity(), "Some thing wrong !", Toast.LENGTH_LONG).show();
                             helperDialog.dismissLoader();
                             // Network failure also takes back the 10 added before the request.
@@ -1363,7 +1371,7 @@ public class UserFragmentInquireProfile extends Fragment {
                         }
                     });
         } else {
-            if (status.equalsIgnoreCase("50")) {
+            if (this.status == 50) {
 
                 Log.w("New Order", "JSON >>  " + gson.toJson(sendMedicinsList));
                 sendPreposneJson = gson.toJson(sendMedicinsList);
@@ -1443,7 +1451,9 @@ public class UserFragmentInquireProfile extends Fragment {
                             helperDialog.dismissLoader();
                             Log.w("Volley ", "Error");
                             NetworkResponse errorRes = error.networkResponse;
-                            Log.w("Network", "ERROR" + new String(errorRes.data));
+                            if (errorRes != null) {
+                                Log.w("Network", "ERROR" + new String(errorRes.data));
+                            }
                             // Network failure takes back the 10 added by the caller.
                             UserFragmentInquireProfile.this.status = UserFragmentInquireProfile.this.status - 10;
                             if (getActivity() != null) {
@@ -2237,7 +2247,9 @@ public class UserFragmentInquireProfile extends Fragment {
                         public void onError(VolleyError error) {
                             Log.w("Reponse", "Error");
                             NetworkResponse errorRes = error.networkResponse;
-                            Log.w("Error", "Error" + new String(errorRes.data));
+                            if (errorRes != null) {
+                                Log.w("Error", "Error" + new String(errorRes.data));
+                            }
                             Toast.makeText(getActivity(), "Some thing wrong !", Toast.LENGTH_LONG).show();
                             helperDialog.dismissLoader();
 
@@ -2322,7 +2334,9 @@ public class UserFragmentInquireProfile extends Fragment {
                             helperDialog.dismissLoader();
                             Log.w("Volley ", "Error");
                             NetworkResponse errorRes = error.networkResponse;
-                            Log.w("Network", "ERROR" + new String(errorRes.data));
+                            if (errorRes != null) {
+                                Log.w("Network", "ERROR" + new String(errorRes.data));
+                            }
                             if (getActivity() != null) {
                                 Toast.makeText(getActivity(), "Some thing Wrong !", Toast.LENGTH_LONG).show();
                             }

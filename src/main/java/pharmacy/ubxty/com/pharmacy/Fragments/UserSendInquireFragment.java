@@ -153,6 +153,7 @@ public class UserSendInquireFragment extends Fragment {
             sendOrder = manager.getString("order");
             requestType = manager.getString("requestType");
             if (requestType.equalsIgnoreCase("smart")) manager.putString("user_tabs", "2");
+            if (requestType.equalsIgnoreCase("ph")) manager.putString("user_tabs", "1");
         }
         initVar();
         setListener();
@@ -228,14 +229,17 @@ public class UserSendInquireFragment extends Fragment {
                     Log.w("Exception", "EEE>> " + e.getMessage());
                 }
                 // Only "000" responses are cached, so the cached prescription JSON always came
-                // from a "000" reply. "003" empties the list; any other status leaves the list
-                // unchanged. Only the Prescription tab draws the reply.
+                // from a "000" reply. "003" empties the list, the search's list and the cache; any
+                // other status leaves the list unchanged. Only the Prescription tab draws the
+                // reply.
                 if (status.equalsIgnoreCase("000")) {
                     manager.putString(key_user_ph, response);
                     if (type.equals("1")) setData(response);
                 }
-                if (status.equalsIgnoreCase("003") && type.equals("1")) {
-                    setAdpter(new ArrayList<Information>());
+                if (status.equalsIgnoreCase("003")) {
+                    manager.putString(key_user_ph, "");
+                    informationList = new ArrayList<>();
+                    if (type.equals("1")) setAdpter(new ArrayList<Information>());
                 }
                 // Hidden on every response path, including parse failure.
                 progress_bar.setVisibility(View.GONE);
@@ -438,12 +442,18 @@ public class UserSendInquireFragment extends Fragment {
         Log.w("User", "ID " + manager.getUserId());
         Log.w("Type", "ACCOUNT " + manager.getAccountType());
         progress_bar.setVisibility(View.VISIBLE);
-        // Unlike sendRequest, this caches every response, whatever its status.
         WebService.getAllRequest("" + manager.getUserId(), "" + manager.getUserlati(), "" + manager.getUserLong(), "1", "1", getActivity(), new WebservicesVolleyListener() {
             @Override
             public void onResponse(String response) {
                 progress_bar.setVisibility(View.GONE);
-                manager.putString(key_user_smart, response);
+                String status = "";
+                try {
+                    status = new JSONObject(response).getString("status");
+                } catch (Exception e) {
+                }
+                // As in sendRequest, only a "000" reply is cached and "003" empties the cache.
+                if (status.equalsIgnoreCase("000")) manager.putString(key_user_smart, response);
+                if (status.equalsIgnoreCase("003")) manager.putString(key_user_smart, "");
                 // Only the Smart tab draws the reply.
                 if (!type.equals("2")) return;
                 Log.w("Response", "Response +" + response);
