@@ -29,6 +29,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,12 @@ public class UserOrdersTest {
     @BeforeClass
     public static void freshData() {
         AppHost.freshData();
+    }
+
+    /** The replacement server answers every call again, even after a test that failed midway. */
+    @After
+    public void replyToAll() {
+        StubServer.noReply = null;
     }
 
     // ---- 1. Create a prescription ----
