@@ -145,10 +145,12 @@ public class PharmacySideTest {
         String me = pharmacy();
         step(me, prescriptionOf(register("Moi", "1")), 30, "");
         step(register("Autre Pharmacien", "2"), prescriptionOf(register("Autre", "1")), 30, "");
+        prescriptionOf(register("Libre", "1"));
         IncomingInquiesFragment incoming = openIncoming();
-        AppHost.waitUntil(() -> names(list(incoming)).containsAll(Arrays.asList("Moi", "Autre")));
+        AppHost.waitUntil(() -> names(list(incoming)).containsAll(Arrays.asList("Moi", "Autre", "Libre")));
         assertEquals("Lock By Me", text(row(list(incoming), "Moi", null).findViewById(R.id.txt_lock)));
         assertEquals("Locked By User", text(row(list(incoming), "Autre", null).findViewById(R.id.txt_lock)));
+        assertEquals(View.GONE, reused(list(incoming), "Autre", "Libre").findViewById(R.id.user_pharmacyname).getVisibility());
 
         row(list(incoming), "Autre", null).findViewById(R.id.cv_layout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -226,6 +228,30 @@ public class PharmacySideTest {
         detail.findViewById(R.id.btn_deliver).performClick();
         AppHost.waitUntil(() -> clientSees(client, id).get("status_request").getAsInt() == 80);
         assertEquals(JsonParser.parseString(ESTIMATE), estimate(client, id));
+    }
+
+    @Test
+    public void aReadyOrderIsCancelledOnceThePositionIsKnown() {
+        String client = register("Annule", "1");
+        String id = answer(pharmacy(), client, 70);
+        IncomingInquiesFragment incoming = openIncoming();
+        incoming.getView().findViewById(R.id.ll_filter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_accepted).performClick();
+        View detail = open(incoming, "Annule", null);
+        AppHost.waitUntil(() -> text(detail.findViewById(R.id.total_cost_price)).equals("2900"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.btn_cancel).performClick(); // no position yet
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        AppHost.setLocation(14.6680, -17.4380);
+        idle();
+        detail.findViewById(R.id.btn_cancel).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        ((EditText) cancel.findViewById(R.id.txt_comment)).setText("Client injoignable");
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        AppHost.waitUntil(() -> clientSees(client, id).get("status_request").getAsInt() == 100);
+        // The screen's own reply lands before it is left.
+        AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sucess"));
     }
 
     @Test
@@ -362,6 +388,16 @@ public class PharmacySideTest {
             rows.add(holder.itemView);
         }
         return rows;
+    }
+
+    /** One row bound to the first name's request, then reused for the second's, as scrolling does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View reused(RecyclerView list, String first, String then) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, names(list).indexOf(first));
+        adapter.bindViewHolder(holder, names(list).indexOf(then));
+        return holder.itemView;
     }
 
     private static List<String> texts(RecyclerView list, int id) {

@@ -714,8 +714,8 @@ public class IncomingInquiesFragment extends Fragment {
      */
     void setData(String response) {
         GetAllRequest getAllRequest = gson.fromJson(response, GetAllRequest.class);
-        // The field is assigned before the null check, so a response without a list leaves
-        // informationList null. A later filter or applyFilter on this tab then fails on size().
+        // The field is assigned before the null check, so a response without a list is replaced
+        // below by an empty one, which a later filter or applyFilter on this tab finds empty.
         informationList = getAllRequest.getInformation();
         if (informationList != null) {
             sendOrder = manager.getString("order");
@@ -748,7 +748,8 @@ public class IncomingInquiesFragment extends Fragment {
             setAdpter(getAllRequest.getInformation());
             applyFilter();
         } else {
-            setAdpter(new ArrayList<>());
+            informationList = new ArrayList<>();
+            setAdpter(informationList);
         }
 
     }
@@ -949,6 +950,8 @@ public class IncomingInquiesFragment extends Fragment {
             if (!list.get(i).getNameUserpharmacy().equalsIgnoreCase("")) {
                 myHolder.user_pharmacyname.setVisibility(View.VISIBLE);
                 myHolder.user_pharmacyname.setText(list.get(i).getNameUserpharmacy());
+            } else {
+                myHolder.user_pharmacyname.setVisibility(View.GONE);
             }
                 // Status is parsed as a whole number, so it must hold only digits, or this throws.
                 // A lock icon is considered only for statuses 30 to 70. The logged-in account's id
@@ -1128,6 +1131,8 @@ public class IncomingInquiesFragment extends Fragment {
             if (!list.get(i).getName_userpharmacy().equalsIgnoreCase("")){
                 myHolder.user_pharmacyname.setVisibility(View.VISIBLE);
                 myHolder.user_pharmacyname.setText(list.get(i).getName_userpharmacy());
+            } else {
+                myHolder.user_pharmacyname.setVisibility(View.GONE);
             }
             // The medicine count is the length of the JSON array in getJsonOrdonnance. If that
             // string doesn't parse, the exception is logged and the count text keeps whatever the
@@ -1188,13 +1193,14 @@ public class IncomingInquiesFragment extends Fragment {
 
                 // The label returned by returnDay is still needed here even though txt_time was
                 // overwritten. For "Today" or "Yesterday" the clock time goes in txt_time_date;
-                // any other day leaves that view as it was.
+                // any other day hides that view.
                 if (date.equalsIgnoreCase("Today") || date.equalsIgnoreCase("Yesterday")) {
                     myHolder.txt_time_date.setVisibility(View.VISIBLE);
                     String time1 = Utils.getTime(step_search.getDateRequest());
                     myHolder.txt_time_date.setText("" + time1);
 
                 } else {
+                    myHolder.txt_time_date.setVisibility(View.GONE);
                     String dateget = Utils.getDate(step_search.getDateRequest());
                     Log.w("Userdate", "Get Date" + dateget);
                 }

@@ -380,7 +380,7 @@ public class ProfileInquireFragment extends Fragment {
         btn = getActivity().findViewById(R.id.btn_reject);
 
         // Starts an asynchronous one-shot fix. mlocation stays null until it arrives, and that
-        // controls the automatic step change in setAdapter and the reject button.
+        // controls the automatic step change in setAdapter and the reject and cancel buttons.
         getLocation();
 
         askPermission();
@@ -395,7 +395,7 @@ public class ProfileInquireFragment extends Fragment {
             @Override
             public void onValidationSucceeded() {
 
-                for (int i = 0; i < sendMedicinsList.size(); i++) {
+                for (int i = sendMedicinsList.size() - 1; i >= 0; i--) {
                     // Lines that were never given a medicine id are dropped before the list is
                     // serialised for the next screen.
                     if (sendMedicinsList.get(i).getIdMedicament().equalsIgnoreCase("")) {
@@ -1060,10 +1060,6 @@ public class ProfileInquireFragment extends Fragment {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 Log.w("OBJECT", "OBB " + object.toString());
-                                // Every prescription line is kept for sending, including lines
-                                // whose id is not found in the catalogue.
-                                sendMedicinsList.add(new SendMedicin("" + object.getString("id_medicament"), "" + object.getString("qte")));
-
                                 int qty = Integer.parseInt(object.getString("qte"));
                                 for (int i1 = 0; i1 < list.size(); i1++) {
 
@@ -1073,6 +1069,9 @@ public class ProfileInquireFragment extends Fragment {
                                         totlaCostPrice = totlaCostPrice + computedCost;
                                         infoList.add(new SendPReponse("" + list.get(i1).getIdMedicament(), "" + qty, "" + lastCost));
                                         itemListTemp.add(new pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information(list.get(i1).getIdMedicament(), "", "" + list.get(i1).getNomMedicament(), "", "" + list.get(i1).getPriceFirst(), "", "" + qty, "" + computedCost));
+                                        // The line is kept for sending together with its row, so
+                                        // the two lists stay paired by index.
+                                        sendMedicinsList.add(new SendMedicin("" + object.getString("id_medicament"), "" + object.getString("qte")));
 
                                         break;
                                     }
@@ -1134,13 +1133,17 @@ public class ProfileInquireFragment extends Fragment {
             sendRequesToResponse("" + status, "" + location.getLatitude(), "" + location.getLongitude(), "0");
 
         });
+        // Like reject, cancel opens the dialogs that read mlocation's coordinates, so it does
+        // nothing until the first fix from getLocation has arrived.
         btn_cancel.setOnClickListener(v -> {
 
-            if (type.equalsIgnoreCase("1")) {
-                showConfrim();
+            if (mlocation != null) {
+                if (type.equalsIgnoreCase("1")) {
+                    showConfrim();
 
-            } else {
-                showConfrimSmart();
+                } else {
+                    showConfrimSmart();
+                }
             }
 
 
@@ -1528,6 +1531,8 @@ public class ProfileInquireFragment extends Fragment {
                                     Toast.makeText(getActivity(), "Success : " + message, Toast.LENGTH_LONG).show();
 
                                 } else {
+                                    // A refused step is taken off again, as on a network error.
+                                    ProfileInquireFragment.this.status = ProfileInquireFragment.this.status - 10;
                                     Toast.makeText(getActivity(), "" + message, Toast.LENGTH_LONG).show();
                                 }
                                 helperDialog.dismissLoader();
@@ -1597,6 +1602,8 @@ public class ProfileInquireFragment extends Fragment {
                                         Toast.makeText(getActivity(), "Sucess : " + message, Toast.LENGTH_LONG).show();
 
                                 } else {
+                                    // A refused step is taken off again, as on a network error.
+                                    ProfileInquireFragment.this.status = ProfileInquireFragment.this.status - 10;
                                     if (getActivity() != null)
                                         Toast.makeText(getActivity(), "Failed : " + message, Toast.LENGTH_LONG).show();
 
@@ -2023,7 +2030,9 @@ public class ProfileInquireFragment extends Fragment {
             }
             startTimer();
         }
-        txt_orderno.setVisibility(View.VISIBLE);
+        if (txt_orderno != null) {
+            txt_orderno.setVisibility(View.VISIBLE);
+        }
 
         // Step 40 cancels the timer that startTimer just created and hides the counter.
         if (status == 40) {
@@ -2075,7 +2084,9 @@ public class ProfileInquireFragment extends Fragment {
             Log.w("Timer", "Cancel");
             countDownTimer.cancel();
         }
-        txt_orderno.setVisibility(View.GONE);
+        if (txt_orderno != null) {
+            txt_orderno.setVisibility(View.GONE);
+        }
         isForground=false;
     }
 
