@@ -545,7 +545,8 @@ class Backend {
      * send_presponse (a prescription, id_ordonnance) or send_mresponse (a single medicine,
      * id_medicament_user): adds "status" as the next step of the request at place id_pharmacy,
      * with the answer that comes with it. A pharmacy account's answer also marks the request as
-     * handled by that account.
+     * handled by that account. A pharmacy's estimate of a prescription (step 40) with no priced
+     * medicines is refused.
      */
     private JsonObject answer(Map<String, String> f, boolean smart) {
         JsonObject sender = account(number(f.get("id_user")));
@@ -567,6 +568,9 @@ class Backend {
             return status("002", "Invalid status");
         }
         boolean fromPharmacy = "2".equals(sender.get("type_account").getAsString());
+        if (!smart && fromPharmacy && step == 40 && f.getOrDefault("json", "").isEmpty()) {
+            return status("002", "The estimate has no medicine");
+        }
         p.steps.add(new Step(now(), step));
         if (!f.getOrDefault("nature_rejection", "").isEmpty()) {
             p.natureRejection = f.get("nature_rejection");

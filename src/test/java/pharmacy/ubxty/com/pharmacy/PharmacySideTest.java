@@ -186,6 +186,29 @@ public class PharmacySideTest {
     }
 
     @Test
+    public void anEstimateRefusedForWantOfMedicinesIsSentAgainOnceOneIsAdded() {
+        String client = register("Inconnu", "1");
+        String id = post("action", "send_ordonnance", "id_user", client, "name_docteur", "Dr Pape Gueye",
+                "json_ordonnance", "[{\"id_medicament\":\"99\",\"qte\":\"1\"}]").get("id_ordonnance").getAsString();
+        step(pharmacy(), id, 30, "");
+        AppHost.setLocation(14.6680, -17.4380);
+        View detail = open(openIncoming(), "Inconnu", null);
+        detail.findViewById(R.id.btn_accept).performClick();
+        AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed"));
+
+        detail.findViewById(R.id.iv_addmore).performClick();
+        Dialog edit = editRow(detail, "2", "850");
+        edit.findViewById(R.id.txt_medicin_name).performClick();
+        RecyclerView medicines = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        rows(medicines).get(texts(medicines, R.id.txt_medicin_name).indexOf("Paracétamol 500 mg"))
+                .findViewById(R.id.txt_medicin_name).performClick();
+        edit.findViewById(R.id.btn_ok).performClick();
+        detail.findViewById(R.id.btn_accept).performClick();
+        AppHost.waitUntil(() -> clientSees(client, id).get("status_request").getAsInt() == 40);
+        assertEquals(JsonParser.parseString("[{\"id_medicament\":\"1\",\"price\":\"850\",\"qte\":\"2\"}]"), estimate(client, id));
+    }
+
+    @Test
     public void aRejectionNeedsACommentAndTellsTheClientWhy() {
         String client = register("Refus", "1");
         String id = prescriptionOf(client);
