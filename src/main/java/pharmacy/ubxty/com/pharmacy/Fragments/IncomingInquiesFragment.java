@@ -714,8 +714,8 @@ public class IncomingInquiesFragment extends Fragment {
      */
     void setData(String response) {
         GetAllRequest getAllRequest = gson.fromJson(response, GetAllRequest.class);
-        // The field is assigned before the null check, so a response without a list is replaced
-        // below by an empty one, which a later filter or applyFilter on this tab finds empty.
+        // The field is assigned before the null check. A response without a list sets it to an
+        // empty list below, so a later filter or applyFilter on this tab finds nothing.
         informationList = getAllRequest.getInformation();
         if (informationList != null) {
             sendOrder = manager.getString("order");
