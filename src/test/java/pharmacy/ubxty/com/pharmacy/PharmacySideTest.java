@@ -145,10 +145,12 @@ public class PharmacySideTest {
         String me = pharmacy();
         step(me, prescriptionOf(register("Moi", "1")), 30, "");
         step(register("Autre Pharmacien", "2"), prescriptionOf(register("Autre", "1")), 30, "");
+        prescriptionOf(register("Libre", "1"));
         IncomingInquiesFragment incoming = openIncoming();
-        AppHost.waitUntil(() -> names(list(incoming)).containsAll(Arrays.asList("Moi", "Autre")));
+        AppHost.waitUntil(() -> names(list(incoming)).containsAll(Arrays.asList("Moi", "Autre", "Libre")));
         assertEquals("Lock By Me", text(row(list(incoming), "Moi", null).findViewById(R.id.txt_lock)));
         assertEquals("Locked By User", text(row(list(incoming), "Autre", null).findViewById(R.id.txt_lock)));
+        assertEquals(View.GONE, reused(list(incoming), "Autre", "Libre").findViewById(R.id.user_pharmacyname).getVisibility());
 
         row(list(incoming), "Autre", null).findViewById(R.id.cv_layout).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -181,6 +183,29 @@ public class PharmacySideTest {
         AppHost.waitUntil(() -> clientSees(client, id).get("status_request").getAsInt() == 40);
         assertEquals(JsonParser.parseString("[{\"id_medicament\":\"1\",\"price\":\"900\",\"qte\":\"3\"},"
                 + "{\"id_medicament\":\"3\",\"price\":\"1200\",\"qte\":\"1\"}]"), estimate(client, id));
+    }
+
+    @Test
+    public void anEstimateRefusedForWantOfMedicinesIsSentAgainOnceOneIsAdded() {
+        String client = register("Inconnu", "1");
+        String id = post("action", "send_ordonnance", "id_user", client, "name_docteur", "Dr Pape Gueye",
+                "json_ordonnance", "[{\"id_medicament\":\"99\",\"qte\":\"1\"}]").get("id_ordonnance").getAsString();
+        step(pharmacy(), id, 30, "");
+        AppHost.setLocation(14.6680, -17.4380);
+        View detail = open(openIncoming(), "Inconnu", null);
+        detail.findViewById(R.id.btn_accept).performClick();
+        AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed"));
+
+        detail.findViewById(R.id.iv_addmore).performClick();
+        Dialog edit = editRow(detail, "2", "850");
+        edit.findViewById(R.id.txt_medicin_name).performClick();
+        RecyclerView medicines = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        rows(medicines).get(texts(medicines, R.id.txt_medicin_name).indexOf("Paracétamol 500 mg"))
+                .findViewById(R.id.txt_medicin_name).performClick();
+        edit.findViewById(R.id.btn_ok).performClick();
+        detail.findViewById(R.id.btn_accept).performClick();
+        AppHost.waitUntil(() -> clientSees(client, id).get("status_request").getAsInt() == 40);
+        assertEquals(JsonParser.parseString("[{\"id_medicament\":\"1\",\"price\":\"850\",\"qte\":\"2\"}]"), estimate(client, id));
     }
 
     @Test
@@ -226,6 +251,30 @@ public class PharmacySideTest {
         detail.findViewById(R.id.btn_deliver).performClick();
         AppHost.waitUntil(() -> clientSees(client, id).get("status_request").getAsInt() == 80);
         assertEquals(JsonParser.parseString(ESTIMATE), estimate(client, id));
+    }
+
+    @Test
+    public void aReadyOrderIsCancelledOnceThePositionIsKnown() {
+        String client = register("Annule", "1");
+        String id = answer(pharmacy(), client, 70);
+        IncomingInquiesFragment incoming = openIncoming();
+        incoming.getView().findViewById(R.id.ll_filter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cv_accepted).performClick();
+        View detail = open(incoming, "Annule", null);
+        AppHost.waitUntil(() -> text(detail.findViewById(R.id.total_cost_price)).equals("2900"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.btn_cancel).performClick(); // no position yet
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        AppHost.setLocation(14.6680, -17.4380);
+        idle();
+        detail.findViewById(R.id.btn_cancel).performClick();
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        ((EditText) cancel.findViewById(R.id.txt_comment)).setText("Client injoignable");
+        cancel.findViewById(R.id.btn_confirm).performClick();
+        AppHost.waitUntil(() -> clientSees(client, id).get("status_request").getAsInt() == 100);
+        // The screen's own reply lands before it is left.
+        AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Sucess"));
     }
 
     @Test
@@ -362,6 +411,16 @@ public class PharmacySideTest {
             rows.add(holder.itemView);
         }
         return rows;
+    }
+
+    /** One row bound to the first name's request, then reused for the second's, as scrolling does. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View reused(RecyclerView list, String first, String then) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, names(list).indexOf(first));
+        adapter.bindViewHolder(holder, names(list).indexOf(then));
+        return holder.itemView;
     }
 
     private static List<String> texts(RecyclerView list, int id) {
