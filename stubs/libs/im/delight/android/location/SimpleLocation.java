@@ -96,6 +96,16 @@ public class SimpleLocation {
         }
     }
 
+    /**
+     * Stops the updates that beginUpdates started.
+     */
+    public void endUpdates() {
+        if (updates != null) {
+            locationManager.removeUpdates(updates);
+            updates = null;
+        }
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
     }

@@ -3,8 +3,10 @@ package pharmacy.ubxty.com.pharmacy;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,6 +21,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+
+import im.delight.android.location.SimpleLocation;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +95,8 @@ public class PlacesTest {
         assertTrue(names.toString(), names.contains(PLATEAU));
         assertFalse(names.toString(), names.contains("Hôpital Central"));
         assertEquals("Open", text(shown(menu).getView(), R.id.tv_extendend_schdule));
+        // The place on extended hours has both dates, so its row offers them.
+        assertEquals(View.VISIBLE, list.getChildAt(names.indexOf(PLATEAU)).findViewById(R.id.iv_info).getVisibility());
 
         click(list, R.id.tv_pharmacey_name, PLATEAU, R.id.cv_home_place);
         assertTrue(shown(menu) instanceof PlaceFragment);
@@ -131,6 +137,8 @@ public class PlacesTest {
         drawer(menu, R.id.nav_nearby);
         HomeFragment home = (HomeFragment) shown(menu);
         RecyclerView list = home.getView().findViewById(R.id.recyler_view);
+        // A start on another day than Monday clears the Monday mark, so the next Monday fetches.
+        assertEquals(now.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY, new TinyDB(app()).getBoolean("data_set_for_Monday"));
 
         // Open now: on Sunday only the places on extended hours.
         assertEquals(sunday ? Arrays.asList("Garde") : Arrays.asList("Garde", "Ouverte"), names(list));
@@ -202,6 +210,10 @@ public class PlacesTest {
         RecyclerView newList = loaded(again);
         pull(again.getView().findViewById(R.id.swiperefresh));
         AppHost.waitUntil(() -> names(newList).equals(Arrays.asList(MEDINA, PLATEAU)));
+        // The fetches' location updates end at the next position.
+        AppHost.setLocation(LAT, LNG);
+        idle();
+        assertTrue(shadowOf(locations()).getLocationUpdateListeners().stream().noneMatch(l -> l.getClass().getEnclosingClass() == SimpleLocation.class));
     }
 
     @Test
@@ -237,6 +249,10 @@ public class PlacesTest {
         idle();
         bottom.setCurrentItem(2);
         idle();
+        // A start on another day than Monday clears the Monday mark, so the next Monday fetches.
+        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            assertFalse(new TinyDB(app()).getBoolean("data_set_for_Monday"));
+        }
         SearchFragment search = (SearchFragment) shown(menu);
         View page = search.getView();
         TabLayout tabs = page.findViewById(R.id.search_tab_layout);
@@ -248,6 +264,13 @@ public class PlacesTest {
         // Extended schedule with no city picked: the place on extended hours of every city, once.
         filter(search, 0);
         assertEquals(Arrays.asList(PLATEAU), names(list));
+        // Pikine's id, 128, is past the small boxed-integer range.
+        filter(search, 2);
+        page.findViewById(R.id.cv_select_pharmacy).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.home_recycler), R.id.tv_home_place_home, "Pikine", R.id.cv_home_place_home);
+        assertEquals(Arrays.asList("Pharmacie de Pikine"), names(list));
+        filter(search, 0);
 
         page.findViewById(R.id.cv_select_pharmacy).performClick();
         idle();
@@ -311,7 +334,7 @@ public class PlacesTest {
         assertEquals("+221338210002", text(page, R.id.tv_place_phone));
         assertEquals("Dakar", text(page, R.id.tv_place_city));
         assertEquals("Dr Ousmane Ndiaye", text(page, R.id.tv_place_responsable));
-        boolean open = hour >= 8 && hour <= 20;
+        boolean open = hour >= 8 && hour < 20;
         assertEquals("8h00 - 20h00 " + (open ? "Open" : "Closed"), text(page, R.id.tv_place_timedate));
 
         page.findViewById(R.id.iv_place_share).performClick();
@@ -319,6 +342,12 @@ public class PlacesTest {
         assertTrue(shared, shared.startsWith("The pharmacy " + MEDINA + " is " + (open ? "Open" : "Closed") + "\n -  +221338210002"));
         menu.findViewById(R.id.iv_send).performClick();
         assertEquals(shared, sharedText(shadowOf(menu).getNextStartedActivity()));
+
+        // A place whose hours run past midnight, open now.
+        cache(2, place("Nuit", 1, "0", (hour + 2) % 24, (hour + 1) % 24, "500"));
+        drawer(menu, R.id.nav_nearby);
+        click(shown(menu).getView().findViewById(R.id.recyler_view), R.id.tv_pharmacey_name, "Nuit", R.id.cv_home_place);
+        assertTrue(text(shown(menu).getView(), R.id.tv_place_timedate).endsWith("Open"));
     }
 
     @Test
@@ -373,6 +402,19 @@ public class PlacesTest {
         assertTrue(shown(menu) instanceof MapFragment);
         GoogleMap again = map(shown(menu).getView());
         AppHost.waitUntil(() -> again.getPolylines().size() == 1);
+
+        // Leaving the map before its position fix arrives.
+        shadowOf(locations()).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(locations()).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        shown(menu).getView().findViewById(R.id.iv_back).performClick();
+        idle();
+        menu.findViewById(R.id.iv_location).performClick();
+        idle();
+        shown(menu).getView().findViewById(R.id.iv_back).performClick();
+        idle();
+        AppHost.setLocation(LAT, LNG);
+        idle();
+        assertTrue(shown(menu) instanceof PlaceFragment);
     }
 
     // Settings
@@ -487,6 +529,10 @@ public class PlacesTest {
         shadowOf(menu).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
                 Activity.RESULT_OK, answer);
         idle();
+    }
+
+    private static LocationManager locations() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
     }
 
     private static GoogleMap map(View page) {

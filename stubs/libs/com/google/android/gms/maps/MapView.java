@@ -32,6 +32,9 @@ public class MapView extends FrameLayout {
     public void onPause() {
     }
 
+    public void onDestroy() {
+    }
+
     /**
      * Calls back on the main looper with this view's map.
      */

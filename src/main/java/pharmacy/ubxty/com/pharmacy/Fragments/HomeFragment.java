@@ -264,9 +264,9 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
                 } else {
                     //data is there from the server
                     Log.e("DATACYCLE", "Data Avaialable for " + dayOfTheWeek);
-                    // Any non-Monday start with cached data sets the flag the Monday branch
-                    // checks. Once it is true, a Monday start reads the cache instead of fetching.
-                    tinyDB.putBoolean("data_set_for_Monday", true);
+                    // Any non-Monday start with cached data clears the flag the Monday branch
+                    // checks, so the next Monday start fetches again before reading the cache.
+                    tinyDB.putBoolean("data_set_for_Monday", false);
                     Log.e("DATACYCLE", "Key Cleared for Monday On" + dayOfTheWeek);
                     set_filter();
                     Log.e("DATACYCLE", "Setting Data from Cache");
@@ -280,7 +280,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
             if (!categoryData.equals("")) {
                 GetCategorie getCategorie = new Gson().fromJson(categoryData, GetCategorie.class);
                 for (int i = 0; i < getCategorie.getInformation().size(); i++) {
-                    if (getCategorie.getInformation().get(i).getIdTypePlace() == current_category_id) {
+                    if (getCategorie.getInformation().get(i).getIdTypePlace().intValue() == current_category_id.intValue()) {
                         tv_home_category.setText(currentSelection(getCategorie.getInformation().get(i).getNameTypePlace()));
 
                     }
@@ -318,7 +318,10 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
             CardView cardview = (CardView) mView.findViewById(R.id.cardview);
 
             // Only the two date fields are filled. mView is inflated once, so the same view and
-            // its last dates are reused on every tap.
+            // its last dates are reused on every tap, taken out of the last tooltip first.
+            if (mView.getParent() != null) {
+                ((ViewGroup) mView.getParent()).removeView(mView);
+            }
             txt_dbtdate.setText(list.getExtended_date_start());
             txt_findate.setText(list.getExtended_date_end());
             Tooltip.Builder bu = new Tooltip.Builder(getContext())
@@ -732,15 +735,14 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
             SimpleLocation.openSettings(getContext());
             Log.i("PHARMACY", "refresh start if");
         } else {
-            // SimpleLocation updates start here with an empty listener. The fix actually used
-            // comes from SmartLocation's oneFix below.
+            // SimpleLocation updates start here with a listener that ends them at the first
+            // position. The fix actually used comes from SmartLocation's oneFix below.
             location.beginUpdates();
 
             location.setListener(new SimpleLocation.Listener() {
                 @Override
                 public void onPositionChanged() {
-
-
+                    location.endUpdates();
                 }
             });
             SmartLocation.with(getContext()).location()
@@ -1025,7 +1027,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
                         //FILTER PHARMACY
                         if (filter_by_place) {
                             Log.e("FILTER", "Place Id : " + place_id);
-                            if (place.getInformation().get(i).getIdTypePlace() == place_id) {
+                            if (place.getInformation().get(i).getIdTypePlace().intValue() == place_id.intValue()) {
                                 //FILTER NAME
                                 Boolean flag = true;
                                 if (flag) {

@@ -120,8 +120,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
             direction = getArguments().getString(ARG_PARAM3);
             destination_name = getArguments().getString(ARG_NAME);
         }
-        // This queue serves only the directions request in setMarkerOnRoad; LatlngCalc builds its
-        // own queue.
+        // This queue serves the distance request in LatlngCalc and the directions request in
+        // setMarkerOnRoad, so neither needs a context once the fix arrives.
         requestQueue = Volley.newRequestQueue(getContext());
     }
 
@@ -212,8 +212,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
 
     private void setUpMap(Bundle savedInstanceState, View view) {
         mMapView = (MapView) view.findViewById(R.id.map);
-        // MapView needs its lifecycle forwarded by hand; onResume and onPause below forward the
-        // rest.
+        // MapView needs its lifecycle forwarded by hand; onResume, onPause and onDestroyView below
+        // forward those calls.
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
     }
@@ -293,7 +293,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
      * query without encoding.
      */
     private void LatlngCalc(JSONObject params) throws JSONException {
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = requestQueue;
         String url = Constants.maps_host + "/maps/api/distancematrix/json?origins="+params.getString("origin")+"&destinations="+params.getString("destination")+"&mode=driving&language=en-EN&sensor=false";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -304,10 +304,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
                         // distance views keep their text; a row with no elements makes get(0)
                         // throw.
                         if (mapModels.getRows().size() >= 1) {
-                            // ZERO_RESULTS is read from the element status, while OVER_QUERY_LIMIT
-                            // is read from the top-level status; both show the same "Out of Range"
-                            // text.
-                            if (mapModels.getRows().get(0).getElements().get(0).getStatus().compareTo("ZERO_RESULTS") == 0) {
+                            // Any element status but OK (ZERO_RESULTS, NOT_FOUND...), which comes
+                            // with no duration or distance, is read from the element, while
+                            // OVER_QUERY_LIMIT is read from the top-level status; both show the same
+                            // "Out of Range" text.
+                            if (mapModels.getRows().get(0).getElements().get(0).getStatus().compareTo("OK") != 0) {
                                 tv_location_time.setText("");
                                 tv_location_distance.setText("Out of Range");
                             } else {
@@ -383,6 +384,12 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
         super.onPause();
 
         mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMapView.onDestroy();
     }
 
     /**

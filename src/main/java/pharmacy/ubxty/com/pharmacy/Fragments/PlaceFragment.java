@@ -181,8 +181,12 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
             tv_place_timedate.setText(place_time_date);
             is_open = "Open";
 
-        } else if (Integer.parseInt(Opening_Timing) <= Integer.parseInt(currentDateandTime) && (Integer.parseInt(Closing_Timings) >= Integer.parseInt(currentDateandTime))) {
-            // For 8 and 20 this displays "8h00 - 20h00 " followed by the open text.
+        } else if (Integer.parseInt(Opening_Timing) <= Integer.parseInt(Closing_Timings)
+                ? Integer.parseInt(Opening_Timing) <= Integer.parseInt(currentDateandTime) && Integer.parseInt(Closing_Timings) > Integer.parseInt(currentDateandTime)
+                : Integer.parseInt(Opening_Timing) <= Integer.parseInt(currentDateandTime) || Integer.parseInt(Closing_Timings) > Integer.parseInt(currentDateandTime)) {
+            // Open from the opening hour until the closing hour, past midnight when the closing
+            // hour comes first. For 8 and 20 this displays "8h00 - 20h00 " followed by the open
+            // text.
             place_time_date += Opening_Timing + "h00 - " + Closing_Timings + "h00 " + getString(R.string.open);
             tv_place_timedate.setText(place_time_date);
             // is_open is an English literal regardless of locale and is reused in the share text.

@@ -228,8 +228,8 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             // refetched unless data_set_for_Monday is already true.
             if (dayOfWeek == 2) {
                 Log.e("DATACYCLE", "Today is Monday");
-                // This class writes the flag only as true: after a Monday fetch, and below on
-                // other days whenever weekly_data exists.
+                // This class sets the flag after a Monday fetch and clears it below on other
+                // days whenever weekly_data exists.
                 if (!set_data_for_Monday) {
                     Log.e("DATACYCLE", "Fetching Data For Monday");
                     getLocation("", false, true);
@@ -252,7 +252,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                     getLocation("", false, true);
                 } else {
                     Log.e("DATACYCLE", "Data Avaialable for " + dayOfTheWeek);
-                    tinyDB.putBoolean("data_set_for_Monday", true);
+                    tinyDB.putBoolean("data_set_for_Monday", false);
                     Log.e("DATACYCLE", "Key Cleared for Monday On" + dayOfTheWeek);
                     set_filter();
                     Log.e("DATACYCLE", "Setting Data from Cache");
@@ -341,6 +341,9 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             CategoryDataModelRec categoryDataModelRec = categoryDataModelRecsList.get(0);
 
             mView = this.mView;
+            if (mView.getParent() != null) {
+                ((ViewGroup) mView.getParent()).removeView(mView);
+            }
 
             txt_placname = (TextView) mView.findViewById(R.id.txt_placname);
             linear_main = (LinearLayout) mView.findViewById(R.id.linear_main);
@@ -774,12 +777,13 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             location.setListener(new SimpleLocation.Listener() {
 
                 public void onPositionChanged() {
-
+                    location.endUpdates();
                 }
 
             });
-            // SimpleLocation above serves only for the enabled check and a listener that does
-            // nothing. This oneFix request delivers the single fix that drives the fetch.
+            // SimpleLocation above serves only for the enabled check and a listener that ends its
+            // updates at the first position. This oneFix request delivers the single fix that
+            // drives the fetch.
             SmartLocation.with(getContext()).location()
                     .oneFix()
                     .start(new OnLocationUpdatedListener() {
@@ -1077,7 +1081,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                         if (filteronCategory) {
                             Log.e("FILTER", "Place Id : " + requested_category_id);
 
-                            if (getPlace.getInformation().get(i).getIdTypePlace() == requested_category_id) {
+                            if (getPlace.getInformation().get(i).getIdTypePlace().intValue() == requested_category_id.intValue()) {
                                 if (filteronName) {
                                     Log.e("FILTER", "BY Name : " + query);
                                     if (getPlace.getInformation().get(i).getDenominationPlace().toLowerCase().contains(query.toLowerCase())) {
@@ -1086,7 +1090,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // -1 is the starting city id, meaning none was picked, and
                                         // here it lets every city through.
                                         if (requested_city_id != -1) {
-                                            if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                            if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
                                                 CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                         , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(), ""+getPlace.getInformation().get(i).getExtended_date_start(), ""+getPlace.getInformation().get(i).getExtended_date_end());
                                                 categoryDataModelRecsList.add(categoryDataModelRec);
@@ -1100,7 +1104,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     }
                                 } else {
                                     if (requested_city_id != -1) {
-                                        if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                        if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
                                             CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                     , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(),""+ getPlace.getInformation().get(i).getExtended_date_start(),""+ getPlace.getInformation().get(i).getExtended_date_end());
                                             categoryDataModelRecsList.add(categoryDataModelRec);
@@ -1119,7 +1123,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                         } else {
                             Log.e("FILTER", "NO More Filters ");
                             if (requested_city_id != -1) {
-                                if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                             , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(),""+ getPlace.getInformation().get(i).getExtended_date_start(),""+ getPlace.getInformation().get(i).getExtended_date_end());
                                     categoryDataModelRecsList.add(categoryDataModelRec);
@@ -1154,7 +1158,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     if (hide_offline) {
                                         if (getPlace.getInformation().get(i).getOnExtendedSchedule().equalsIgnoreCase("1")) {
                                             if (requested_city_id != -1) {
-                                                if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                                if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                             , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(), ""+getPlace.getInformation().get(i).getExtended_date_start(), ""+getPlace.getInformation().get(i).getExtended_date_end());
@@ -1176,7 +1180,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                             // ends the whole rebuild.
                                             if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
                                                 if (requested_city_id != -1) {
-                                                    if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                                    if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
                                                         CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                                 , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(), ""+getPlace.getInformation().get(i).getExtended_date_start(), ""+getPlace.getInformation().get(i).getExtended_date_end());
@@ -1202,7 +1206,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // same false flag, so the hour makes no difference here.
                                         if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
                                             if (requested_city_id != -1) {
-                                                if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                                if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                             , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(), ""+getPlace.getInformation().get(i).getExtended_date_start(), ""+getPlace.getInformation().get(i).getExtended_date_end());
@@ -1218,7 +1222,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
                                         } else {
                                             if (requested_city_id != -1) {
-                                                if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                                if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                             , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(), ""+getPlace.getInformation().get(i).getExtended_date_start(), ""+getPlace.getInformation().get(i).getExtended_date_end());
@@ -1255,7 +1259,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     if (hide_offline) {
                                         if (getPlace.getInformation().get(i).getOnExtendedSchedule().equalsIgnoreCase("1")) {
                                             if (requested_city_id != -1) {
-                                                if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                                if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                             , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), true, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(), ""+getPlace.getInformation().get(i).getExtended_date_start(), ""+getPlace.getInformation().get(i).getExtended_date_end());
@@ -1270,7 +1274,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         } else {
                                             if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
                                                 if (requested_city_id != -1) {
-                                                    if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                                    if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
                                                         CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                                 , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), true, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(), ""+getPlace.getInformation().get(i).getExtended_date_start(), ""+getPlace.getInformation().get(i).getExtended_date_end());
@@ -1297,7 +1301,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // hours the boolean is false.
                                         if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
                                             if (requested_city_id != -1) {
-                                                if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                                if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                             , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), true, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(),  ""+getPlace.getInformation().get(i).getExtended_date_start(),  ""+getPlace.getInformation().get(i).getExtended_date_end());
@@ -1313,7 +1317,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
                                         } else {
                                             if (requested_city_id != -1) {
-                                                if (getPlace.getInformation().get(i).getIdCity() == requested_city_id) {
+                                                if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
                                                     CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(getPlace.getInformation().get(i).getIdTypePlace(), getPlace.getInformation().get(i).getNameTypePlace(), getPlace.getInformation().get(i).getIdPlace()
                                                             , getPlace.getInformation().get(i).getDenominationPlace(), getPlace.getInformation().get(i).getPhonePlace(), getPlace.getInformation().get(i).getAdressePlace(), getPlace.getInformation().get(i).getLatitudePlace(), getPlace.getInformation().get(i).getLongitudePlace(), getPlace.getInformation().get(i).getPhotoPlace(), getPlace.getInformation().get(i).getDistance(), false, getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), getPlace.getInformation().get(i).getOnExtendedSchedule(), getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getResponsable(), getPlace.getInformation().get(i).getDirection(), ""+getPlace.getInformation().get(i).getExtended_date_start(), ""+getPlace.getInformation().get(i).getExtended_date_end());

@@ -173,9 +173,11 @@ public class NearByRecylcerViewHolder extends RecyclerView.Adapter<NearByRecylce
             }
         });
 
-        // The info icon is hidden when either extended date is empty.
+        // The info icon is hidden when either extended date is empty, and shown otherwise.
         if (categoryDataModelRecs.get(position).getExtended_date_start().isEmpty() || categoryDataModelRecs.get(position).getExtended_date_end().isEmpty()){
             holder.iv_info.setVisibility(View.GONE);
+        } else {
+            holder.iv_info.setVisibility(View.VISIBLE);
         }
         //Info Image View click
         holder.iv_info.setOnClickListener(new View.OnClickListener() {
@@ -188,6 +190,9 @@ public class NearByRecylcerViewHolder extends RecyclerView.Adapter<NearByRecylce
                         mView != null)
                 {
                     final View mViews = mView;
+                    if (mViews.getParent() != null) {
+                        ((ViewGroup) mViews.getParent()).removeView(mViews);
+                    }
                     final TextView text_title = mViews.findViewById(R.id.txt_placname);
                     final LinearLayout ll_tooltip_main = mViews.findViewById(R.id.linear_main);
                     final TextView dbt_date = mViews.findViewById(R.id.txt_dbtdate);
