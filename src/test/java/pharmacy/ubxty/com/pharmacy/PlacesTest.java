@@ -129,9 +129,11 @@ public class PlacesTest {
     public void theFilterKeepsExtendedHoursOpenNowOrAllPlacesByTheDayAndHour() {
         Calendar now = Calendar.getInstance();
         boolean sunday = now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
-        int shut = (now.get(Calendar.HOUR_OF_DAY) + 12) % 24;
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        int shut = (hour + 12) % 24;
+        // Ouverte's hours run past midnight, around the present hour.
         cache(1, place("Garde", 1, "1", shut, shut, "500"),
-                place("Ouverte", 1, "0", 0, 23, "600"),
+                place("Ouverte", 1, "0", (hour + 2) % 24, (hour + 1) % 24, "600"),
                 place("Fermee", 1, "0", shut, shut, "700"));
         MainMenuActivity menu = AppHost.openMainMenu();
         drawer(menu, R.id.nav_nearby);
@@ -210,10 +212,6 @@ public class PlacesTest {
         RecyclerView newList = loaded(again);
         pull(again.getView().findViewById(R.id.swiperefresh));
         AppHost.waitUntil(() -> names(newList).equals(Arrays.asList(MEDINA, PLATEAU)));
-        // The fetches' location updates end at the next position.
-        AppHost.setLocation(LAT, LNG);
-        idle();
-        assertTrue(shadowOf(locations()).getLocationUpdateListeners().stream().noneMatch(l -> l.getClass().getEnclosingClass() == SimpleLocation.class));
     }
 
     @Test
@@ -320,6 +318,10 @@ public class PlacesTest {
         pull(page.findViewById(R.id.swiperefresh));
         AppHost.waitUntil(() -> selections[0] > 0);
         assertEquals(1, tabs.getSelectedTabPosition());
+        // The fetches' location updates end at the next position.
+        AppHost.setLocation(LAT, LNG);
+        idle();
+        assertTrue(shadowOf(locations()).getLocationUpdateListeners().stream().noneMatch(l -> l.getClass().getEnclosingClass() == SimpleLocation.class));
     }
 
     // A place's page

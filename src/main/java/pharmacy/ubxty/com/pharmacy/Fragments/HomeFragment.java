@@ -1150,11 +1150,11 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
                                             Log.e("HIDECLOSED", hide_closed + " not entered");
                                             // Opening and closing times must parse as whole
                                             // numbers, or parseInt throws NumberFormatException.
-                                            // Both ends count as open: with opening "8" and
-                                            // closing "20", hour 20 is inside and hour 21 is not.
-                                            // A range that wraps past midnight, such as 22 to 6,
-                                            // never matches.
-                                            if (Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime())) {
+                                            // Open from the opening hour until the closing hour:
+                                            // with opening "8" and closing "20", hour 19 is inside
+                                            // and hour 20 is not. A range that wraps past
+                                            // midnight, such as 22 to 6, matches from 22 to 5.
+                                            if ((Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()))) {
                                                 CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(place.getInformation().get(i).getIdTypePlace(),
                                                         place.getInformation().get(i).getNameTypePlace(),
                                                         place.getInformation().get(i).getIdPlace(),
@@ -1186,7 +1186,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
 
                                         // With hide_closed off on Sunday, each matching place is
                                         // listed whether or not it is within hours.
-                                        if (Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime())) {
+                                        if ((Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()))) {
                                             CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(place.getInformation().get(i).getIdTypePlace(),
                                                     place.getInformation().get(i).getNameTypePlace(),
                                                     place.getInformation().get(i).getIdPlace(),
@@ -1282,7 +1282,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
                                             }
                                         } else {
                                             Log.e("HIDECLOSED", hide_closed + " not entered");
-                                            if (Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime())) {
+                                            if ((Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()))) {
                                                 CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(place.getInformation().get(i).getIdTypePlace(),
                                                         place.getInformation().get(i).getNameTypePlace(),
                                                         place.getInformation().get(i).getIdPlace(),
@@ -1317,7 +1317,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
                                         // With hide_closed off, every place that matches the
                                         // category and name is listed. The hours check only sets
                                         // the eleventh argument: true within hours, false outside.
-                                        if (Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime())) {
+                                        if ((Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()))) {
                                             CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(place.getInformation().get(i).getIdTypePlace(),
                                                     place.getInformation().get(i).getNameTypePlace(),
                                                     place.getInformation().get(i).getIdPlace(),

@@ -1172,13 +1172,14 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                             }
                                         } else {
                                             // d is the current hour, 00 to 23. Opening and closing
-                                            // times are parsed as whole hours and compared
-                                            // inclusively. At hour 14, opening "8" and closing
-                                            // "20" pass. Opening "22" and closing "6" pass at no
-                                            // hour, because no hour satisfies both tests. A time
+                                            // times are parsed as whole hours, open from the
+                                            // opening hour until the closing hour. At hour 14,
+                                            // opening "8" and closing "20" pass, at hour 20 they do
+                                            // not. Opening "22" and closing "6" pass from 22 to 5,
+                                            // past midnight. A time
                                             // that is not a plain integer makes parseInt throw and
                                             // ends the whole rebuild.
-                                            if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
+                                            if ((Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()))) {
                                                 if (requested_city_id != -1) {
                                                     if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1204,7 +1205,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     } else {
                                         // On Sunday both hour outcomes keep the place and pass the
                                         // same false flag, so the hour makes no difference here.
-                                        if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
+                                        if ((Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()))) {
                                             if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1272,7 +1273,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                                 categoryDataModelRecsList.add(categoryDataModelRec);
                                             }
                                         } else {
-                                            if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
+                                            if ((Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()))) {
                                                 if (requested_city_id != -1) {
                                                     if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1299,7 +1300,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // it is open now. Being within its hours only sets the
                                         // boolean passed to CategoryDataModelRec to true; out of
                                         // hours the boolean is false.
-                                        if (Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime())) {
+                                        if ((Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()))) {
                                             if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
