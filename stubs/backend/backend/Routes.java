@@ -2,7 +2,8 @@
  * A plain stand-in for a routing service: it answers the Distance Matrix and Directions
  * requests that MapFragment sends to Constants.maps_host. Distances are straight lines
  * (haversine) and durations assume a fixed speed; a route is one leg of one step straight from
- * origin to destination, its polyline encoded from those two points.
+ * origin to destination, its polyline encoded from those two points. A drive longer than
+ * MAX_ROUTE_METRES gets no distance or duration.
  */
 package backend;
 
@@ -16,6 +17,9 @@ class Routes {
 
     /** Assumed travel speed, in km/h. */
     static final double SPEED_KMH = 40;
+
+    /** The longest drive the Distance Matrix answers, in metres; a longer one has no route. */
+    static final double MAX_ROUTE_METRES = 1000000;
 
     private static final double EARTH_RADIUS_M = 6371000;
 
@@ -56,6 +60,12 @@ class Routes {
             for (double[] d : to) {
                 double metres = distanceMetres(o[0], o[1], d[0], d[1]);
                 JsonObject element = new JsonObject();
+                if (metres > MAX_ROUTE_METRES) {
+                    // As Google's, such an element carries its status only.
+                    element.addProperty("status", "MAX_ROUTE_LENGTH_EXCEEDED");
+                    elements.add(element);
+                    continue;
+                }
                 element.add("distance", distance(metres));
                 element.add("duration", duration(metres));
                 element.addProperty("status", "OK");

@@ -417,6 +417,16 @@ public class PlacesTest {
         AppHost.setLocation(LAT, LNG);
         idle();
         assertTrue(shown(menu) instanceof PlaceFragment);
+
+        // A place in Paris, too far for a driving route.
+        cache(2, place("Lointaine", 1, "0", 8, 20, "500").replace("14.69", "48.85").replace("-17.44", "2.35"));
+        drawer(menu, R.id.nav_nearby);
+        click(shown(menu).getView().findViewById(R.id.recyler_view), R.id.tv_pharmacey_name, "Lointaine", R.id.cv_home_place);
+        shown(menu).getView().findViewById(R.id.iv_place_location).performClick();
+        idle();
+        View far = shown(menu).getView();
+        AppHost.waitUntil(() -> text(far, R.id.tv_location_distance).length() > 0);
+        assertEquals("Out of Range", text(far, R.id.tv_location_distance));
     }
 
     // Settings
