@@ -3,8 +3,10 @@ package pharmacy.ubxty.com.pharmacy;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,6 +21,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
+
+import im.delight.android.location.SimpleLocation;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +95,8 @@ public class PlacesTest {
         assertTrue(names.toString(), names.contains(PLATEAU));
         assertFalse(names.toString(), names.contains("Hôpital Central"));
         assertEquals("Open", text(shown(menu).getView(), R.id.tv_extendend_schdule));
+        // The place on extended hours has both dates, so its row offers them.
+        assertEquals(View.VISIBLE, list.getChildAt(names.indexOf(PLATEAU)).findViewById(R.id.iv_info).getVisibility());
 
         click(list, R.id.tv_pharmacey_name, PLATEAU, R.id.cv_home_place);
         assertTrue(shown(menu) instanceof PlaceFragment);
@@ -123,14 +129,18 @@ public class PlacesTest {
     public void theFilterKeepsExtendedHoursOpenNowOrAllPlacesByTheDayAndHour() {
         Calendar now = Calendar.getInstance();
         boolean sunday = now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
-        int shut = (now.get(Calendar.HOUR_OF_DAY) + 12) % 24;
+        int hour = now.get(Calendar.HOUR_OF_DAY);
+        int shut = (hour + 12) % 24;
+        // Ouverte's hours run past midnight, around the present hour.
         cache(1, place("Garde", 1, "1", shut, shut, "500"),
-                place("Ouverte", 1, "0", 0, 23, "600"),
+                place("Ouverte", 1, "0", (hour + 2) % 24, (hour + 1) % 24, "600"),
                 place("Fermee", 1, "0", shut, shut, "700"));
         MainMenuActivity menu = AppHost.openMainMenu();
         drawer(menu, R.id.nav_nearby);
         HomeFragment home = (HomeFragment) shown(menu);
         RecyclerView list = home.getView().findViewById(R.id.recyler_view);
+        // A start on another day than Monday clears the Monday mark, so the next Monday fetches.
+        assertEquals(now.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY, new TinyDB(app()).getBoolean("data_set_for_Monday"));
 
         // Open now: on Sunday only the places on extended hours.
         assertEquals(sunday ? Arrays.asList("Garde") : Arrays.asList("Garde", "Ouverte"), names(list));
@@ -237,6 +247,10 @@ public class PlacesTest {
         idle();
         bottom.setCurrentItem(2);
         idle();
+        // A start on another day than Monday clears the Monday mark, so the next Monday fetches.
+        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            assertFalse(new TinyDB(app()).getBoolean("data_set_for_Monday"));
+        }
         SearchFragment search = (SearchFragment) shown(menu);
         View page = search.getView();
         TabLayout tabs = page.findViewById(R.id.search_tab_layout);
@@ -248,6 +262,13 @@ public class PlacesTest {
         // Extended schedule with no city picked: the place on extended hours of every city, once.
         filter(search, 0);
         assertEquals(Arrays.asList(PLATEAU), names(list));
+        // Pikine's id, 128, is past the small boxed-integer range.
+        filter(search, 2);
+        page.findViewById(R.id.cv_select_pharmacy).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.home_recycler), R.id.tv_home_place_home, "Pikine", R.id.cv_home_place_home);
+        assertEquals(Arrays.asList("Pharmacie de Pikine"), names(list));
+        filter(search, 0);
 
         page.findViewById(R.id.cv_select_pharmacy).performClick();
         idle();
@@ -297,6 +318,10 @@ public class PlacesTest {
         pull(page.findViewById(R.id.swiperefresh));
         AppHost.waitUntil(() -> selections[0] > 0);
         assertEquals(1, tabs.getSelectedTabPosition());
+        // The fetches' location updates end at the next position.
+        AppHost.setLocation(LAT, LNG);
+        idle();
+        assertTrue(shadowOf(locations()).getLocationUpdateListeners().stream().noneMatch(l -> l.getClass().getEnclosingClass() == SimpleLocation.class));
     }
 
     // A place's page
@@ -311,7 +336,7 @@ public class PlacesTest {
         assertEquals("+221338210002", text(page, R.id.tv_place_phone));
         assertEquals("Dakar", text(page, R.id.tv_place_city));
         assertEquals("Dr Ousmane Ndiaye", text(page, R.id.tv_place_responsable));
-        boolean open = hour >= 8 && hour <= 20;
+        boolean open = hour >= 8 && hour < 20;
         assertEquals("8h00 - 20h00 " + (open ? "Open" : "Closed"), text(page, R.id.tv_place_timedate));
 
         page.findViewById(R.id.iv_place_share).performClick();
@@ -319,6 +344,12 @@ public class PlacesTest {
         assertTrue(shared, shared.startsWith("The pharmacy " + MEDINA + " is " + (open ? "Open" : "Closed") + "\n -  +221338210002"));
         menu.findViewById(R.id.iv_send).performClick();
         assertEquals(shared, sharedText(shadowOf(menu).getNextStartedActivity()));
+
+        // A place whose hours run past midnight, open now.
+        cache(2, place("Nuit", 1, "0", (hour + 2) % 24, (hour + 1) % 24, "500"));
+        drawer(menu, R.id.nav_nearby);
+        click(shown(menu).getView().findViewById(R.id.recyler_view), R.id.tv_pharmacey_name, "Nuit", R.id.cv_home_place);
+        assertTrue(text(shown(menu).getView(), R.id.tv_place_timedate).endsWith("Open"));
     }
 
     @Test
@@ -373,6 +404,29 @@ public class PlacesTest {
         assertTrue(shown(menu) instanceof MapFragment);
         GoogleMap again = map(shown(menu).getView());
         AppHost.waitUntil(() -> again.getPolylines().size() == 1);
+
+        // Leaving the map before its position fix arrives.
+        shadowOf(locations()).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(locations()).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        shown(menu).getView().findViewById(R.id.iv_back).performClick();
+        idle();
+        menu.findViewById(R.id.iv_location).performClick();
+        idle();
+        shown(menu).getView().findViewById(R.id.iv_back).performClick();
+        idle();
+        AppHost.setLocation(LAT, LNG);
+        idle();
+        assertTrue(shown(menu) instanceof PlaceFragment);
+
+        // A place in Paris, too far for a driving route.
+        cache(2, place("Lointaine", 1, "0", 8, 20, "500").replace("14.69", "48.85").replace("-17.44", "2.35"));
+        drawer(menu, R.id.nav_nearby);
+        click(shown(menu).getView().findViewById(R.id.recyler_view), R.id.tv_pharmacey_name, "Lointaine", R.id.cv_home_place);
+        shown(menu).getView().findViewById(R.id.iv_place_location).performClick();
+        idle();
+        View far = shown(menu).getView();
+        AppHost.waitUntil(() -> text(far, R.id.tv_location_distance).length() > 0);
+        assertEquals("Out of Range", text(far, R.id.tv_location_distance));
     }
 
     // Settings
@@ -487,6 +541,10 @@ public class PlacesTest {
         shadowOf(menu).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
                 Activity.RESULT_OK, answer);
         idle();
+    }
+
+    private static LocationManager locations() {
+        return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
     }
 
     private static GoogleMap map(View page) {
