@@ -162,13 +162,18 @@ public class DoctorsTest {
 
     @Test
     public void withoutAPresetDoctorBothDoctorDialogsPickFromTheServerAndClose() {
-        menu = AppHost.openMainMenu();
-        RequestAppointmentFragment form = RequestAppointmentFragment.newInstance(null);
+        // After a doctor's own form, a form made afresh has no doctor.
+        RecyclerView doctors = openDoctors();
+        click(doctors.getChildAt(1).findViewById(R.id.doctor_card));
+        click(find(menu, R.id.btn_request_appointment));
+        RequestAppointmentFragment form = new RequestAppointmentFragment();
         Bundle args = new Bundle();
         args.putString("tag", "");
         form.setArguments(args);
         menu.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, form).commitNow();
         TextView doctor = find(menu, R.id.txt_doctor_name);
+        assertEquals("", doctor.getText().toString());
+        assertEquals(View.VISIBLE, find(menu, R.id.linear_doc_type).getVisibility());
 
         click(doctor);
         Dialog byName = dialogWithRows(R.id.home_recycler);

@@ -94,6 +94,10 @@ public class HealthTest {
         AppHost.waitUntil(() -> appointments.getChildCount() == 5);
         assertEquals("Doctor1", text(appointments.getChildAt(0), R.id.txt_doc_name));
         assertEquals("21  july 2018", text(appointments.getChildAt(0), R.id.txt_date));
+        // Back from the settings, the list is built again and holds the same five.
+        AppHost.drawer(menu, R.id.nav_setting);
+        back(menu);
+        assertEquals(5, ((RecyclerView) find(menu, R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -110,6 +110,9 @@ public class HomeTest {
         assertEquals("Les pharmacies de garde", row(0, R.id.txt_title).getText().toString());
         assertEquals("La fièvre chez l'enfant", row(1, R.id.txt_title).getText().toString());
         assertEquals("Bien conserver ses médicaments", row(2, R.id.txt_title).getText().toString());
+        // A post without an image shows none, and the one-request category list has no next page.
+        assertEquals(View.GONE, posts().getChildAt(1).findViewById(R.id.iv_image).getVisibility());
+        assertEquals(View.GONE, home().findViewById(R.id.btn_load_more).getVisibility());
 
         // The "All" label clears the names with the ids.
         click(home().findViewById(R.id.txt_all));

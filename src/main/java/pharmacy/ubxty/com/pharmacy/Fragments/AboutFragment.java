@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -115,7 +116,9 @@ public class AboutFragment extends Fragment {
 
             @Override
             public void onError(VolleyError error) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Some Error !", Toast.LENGTH_LONG).show();
+                }
             }
         });
 

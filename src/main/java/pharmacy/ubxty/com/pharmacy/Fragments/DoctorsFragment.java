@@ -252,6 +252,9 @@ public class DoctorsFragment extends Fragment {
             @Override
             public void onError(VolleyError error) {
                 Log.d("Pharmacy","Error");
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Some Error !", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

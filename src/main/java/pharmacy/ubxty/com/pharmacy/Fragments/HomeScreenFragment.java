@@ -542,6 +542,7 @@ public class HomeScreenFragment extends Fragment{
             if (viewholder.txt_checkitem.getText().toString().isEmpty()){
                 viewholder.txt_checkitem.setText("Admin");
             }
+            viewholder.txt_checkitem.setChecked(false);
             // Ids are stored as strings, so the numeric id is turned into text before comparing.
             for (int i=0;i<catID.size();i++){
                 if (catID.get(i).equalsIgnoreCase(""+listcat.get(position).getId())){
@@ -611,8 +612,9 @@ public class HomeScreenFragment extends Fragment{
         }
         @Override
         public void onBindViewHolder(@NonNull final Viewholder viewholder, final int position) {
-            // The "load more" button appears only while the last row is bound.
-            if (list.size() -1 <= position){
+            // The "load more" button appears only while the last row is bound, and only for the
+            // paged list of all posts: the category list comes in one request.
+            if (list.size() -1 <= position && catID.size()==0){
                 btn_load_more.setVisibility(View.VISIBLE);
             }else {
                 btn_load_more.setVisibility(View.GONE);
@@ -621,6 +623,8 @@ public class HomeScreenFragment extends Fragment{
             if (!list.get(position).getFeaturedImageLink().equalsIgnoreCase("")){
                 Picasso.get().load(list.get(position).getFeaturedImageLink()).centerCrop().fit().into(viewholder.iv_image);
                 viewholder.iv_image.setVisibility(View.VISIBLE);
+            }else {
+                viewholder.iv_image.setVisibility(View.GONE);
             }
 
             viewholder.txt_title.setText(Html.fromHtml(list.get(position).getTitle().getRendered()));
@@ -640,8 +644,9 @@ public class HomeScreenFragment extends Fragment{
             String date =list.get(position).getDate();
             String convertDate = timeUtil.dateCalculate(date);
             viewholder.txt_date.setText(convertDate);
-            // The "by" label is set only when the post user the post names as its author is found;
-            // postUsers may still be empty if its request has not returned.
+            // The "by" label names the post user the post names as its author, and stays empty
+            // until that user is found; postUsers may still be empty if its request has not returned.
+            viewholder.txt_by.setText("");
             for (int i=0;i<postUsers.size();i++){
                 if (postUsers.get(i).getId().equals(list.get(position).getAuthor())){
                     viewholder.txt_by.setText("by "+postUsers.get(i).getName());

@@ -80,8 +80,9 @@ public class MyAppointmentsFragment extends Fragment {
         tablayout.addTab(tablayout.newTab().setText("UPCOMING"));
         tablayout.addTab(tablayout.newTab().setText("PAST"));
 
-        // appList is a field and outlives the view, so each run of onCreateView appends five more
-        // entries to those already there.
+        // appList is a field and outlives the view, so it is emptied before each run of
+        // onCreateView adds its five entries.
+        appList.clear();
         appList.add(new Appointments("Doctor1", "12.00PM","FDk","Monday","FDK","21  july 2018"));
         appList.add(new Appointments("Doctor1", "12.00PM","FDk","Monday","FDK","21  july 2018"));
         appList.add(new Appointments("Doctor1", "12.00PM","FDk","Monday","FDK","21  july 2018"));

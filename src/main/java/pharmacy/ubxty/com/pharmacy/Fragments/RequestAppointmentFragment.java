@@ -45,11 +45,10 @@ public class RequestAppointmentFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     /**
-     * Static, so the value set by newInstance(Information) is shared by every instance and
-     * outlives them. The two-string factory leaves it as it is, so a doctor passed earlier still
-     * applies.
+     * The doctor newInstance(Information) presets on this instance alone; other instances start
+     * without one. It is kept across re-creation in the saved state.
      */
-    static Information information;
+    Information information;
     View view;
     String tag;
     Button btn_confirm_appointment;
@@ -68,11 +67,11 @@ public class RequestAppointmentFragment extends Fragment {
 
     RecyclerView recyclerViewl;
     /**
-     * Stores info in the static field rather than in arguments. No arguments bundle is set here.
+     * Stores info in the instance's field rather than in arguments. No arguments bundle is set here.
      */
     public static RequestAppointmentFragment newInstance(Information info) {
         RequestAppointmentFragment fragment = new RequestAppointmentFragment();
-        information = info;
+        fragment.information = info;
         return fragment;
     }
 
@@ -118,6 +117,15 @@ public class RequestAppointmentFragment extends Fragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+        if (savedInstanceState != null) {
+            information = gson.fromJson(savedInstanceState.getString("information"), Information.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("information", gson.toJson(information));
     }
 
     @Override
@@ -521,7 +529,7 @@ public class RequestAppointmentFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull MyHolder holder, int position) {
-                    // This local shadows the static information field; the click below uses the
+                    // This local shadows the information field; the click below uses the
                     // row's doctor.
                     final pharmacy.ubxty.com.pharmacy.webservice.model.get_doctor.Information information=list.get(position);
                     holder.doc_name.setText(information.getNomMedecin().toString());

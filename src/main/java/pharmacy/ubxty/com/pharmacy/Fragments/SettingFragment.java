@@ -355,7 +355,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, A
 
     public void hideKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imm.hideSoftInputFromWindow(activity.findViewById(android.R.id.content).getWindowToken(), 0);
     }
 
 
@@ -439,7 +439,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, A
             @Override
             public void onResponse(String response) {
 
-                if (response != "") {
+                // The reply can arrive after the screen has left its activity; nothing is shown then.
+                if (response != "" && getActivity() != null) {
 
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -456,7 +457,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, A
 
 
                     } catch (Exception e) {
-
+                        Toast.makeText(getActivity(), "Some thing Wrong !", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -467,7 +468,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener, A
 
             @Override
             public void onError(VolleyError error) {
-                Toast.makeText(getActivity(), "Some thing Wrong !", Toast.LENGTH_LONG).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Some thing Wrong !", Toast.LENGTH_LONG).show();
+                }
                 pr_bar.setVisibility(View.GONE);
             }
         });

@@ -203,7 +203,7 @@ public class Utils {
             Date d2 = sdf.parse(d);
             Calendar c = Calendar.getInstance();
             c.setTime(d2);
-            return c.get(Calendar.YEAR)+"-"+c.get(Calendar.MONTH)+"-"+c.get(Calendar.DAY_OF_MONTH);
+            return c.get(Calendar.YEAR)+"-"+(c.get(Calendar.MONTH)+1)+"-"+c.get(Calendar.DAY_OF_MONTH);
         }catch (Exception e){
             return "";
         }

@@ -3,11 +3,13 @@ package pharmacy.ubxty.com.pharmacy.webservice.model.get_doctor;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model of one specialty in a doctor's list. The boxed id stays null when "id_specialite" is
  * absent, and unboxing it to int then throws.
  */
-public class Specialite {
+public class Specialite implements Serializable {
 
     @SerializedName("id_specialite")
     @Expose
