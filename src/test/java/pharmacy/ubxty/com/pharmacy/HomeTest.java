@@ -88,6 +88,10 @@ public class HomeTest {
         click(more);
         waitForPosts(6);
         assertEquals("Bienvenue", row(5, R.id.txt_title).getText().toString());
+        // Rows bound again show no image for the newest post, which has none.
+        posts().getAdapter().notifyDataSetChanged();
+        AppHost.waitUntil(() -> !posts().isLayoutRequested() && posts().getChildCount() == 6);
+        assertEquals(View.GONE, posts().getChildAt(0).findViewById(R.id.iv_image).getVisibility());
         click(more);
         String noMore = menu.getString(R.string.no_more_post);
         AppHost.waitUntil(() -> noMore.equals(ShadowToast.getTextOfLatestToast()));
@@ -110,8 +114,7 @@ public class HomeTest {
         assertEquals("Les pharmacies de garde", row(0, R.id.txt_title).getText().toString());
         assertEquals("La fièvre chez l'enfant", row(1, R.id.txt_title).getText().toString());
         assertEquals("Bien conserver ses médicaments", row(2, R.id.txt_title).getText().toString());
-        // A post without an image shows none, and the one-request category list has no next page.
-        assertEquals(View.GONE, posts().getChildAt(1).findViewById(R.id.iv_image).getVisibility());
+        // The one-request category list has no next page.
         assertEquals(View.GONE, home().findViewById(R.id.btn_load_more).getVisibility());
 
         // The "All" label clears the names with the ids.
