@@ -48,6 +48,7 @@ public class StubServer {
     private volatile Backend backend;
     private volatile Blog blog;
     private final Routes routes = new Routes();
+    private volatile boolean unavailable;
 
     /** An HTTP reply: status code, content type, body and extra headers. */
     static class Reply {
@@ -112,6 +113,11 @@ public class StubServer {
         server.stop(0);
     }
 
+    /** While set, every request gets a 503, as from a server that is down. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
     /**
      * Sets the system properties the app reads in Constants: pharmacy.base_url and
      * pharmacy.images_url (with the trailing slash), pharmacy.base_urlRetro and pharmacy.maps_host
@@ -134,7 +140,7 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            reply = route(exchange);
+            reply = unavailable ? Reply.json(503, Backend.status("503", "Service unavailable")) : route(exchange);
         } catch (RuntimeException e) {
             reply = Reply.json(500, Backend.status("500", "Server error: " + e));
         }

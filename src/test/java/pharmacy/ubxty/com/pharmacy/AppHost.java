@@ -76,6 +76,12 @@ public final class AppHost {
         server.reset();
     }
 
+    /** While down, the replacement server answers every request with a 503. */
+    public static synchronized void serverDown(boolean down) {
+        server();
+        server.setUnavailable(down);
+    }
+
     public static void grantFirstRunPermissions() {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,

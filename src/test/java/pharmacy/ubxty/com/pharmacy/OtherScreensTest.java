@@ -125,6 +125,25 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void settingsLanguageFailureAfterLeavingTheScreenShowsNothing() {
+        AppHost.logInAsUser();
+        MainMenuActivity menu = AppHost.openMainMenu();
+        AppHost.drawer(menu, R.id.nav_setting);
+        View page = AppHost.shown(menu).getView();
+        page.findViewById(R.id.rl_lang).performClick();
+        AppHost.serverDown(true);
+        try {
+            // The screen is left before the reply comes.
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_french).performClick();
+            menu.onBackPressed();
+            menu.getSupportFragmentManager().executePendingTransactions();
+            AppHost.waitUntil(() -> page.findViewById(R.id.pr_bar).getVisibility() == View.GONE);
+        } finally {
+            AppHost.serverDown(false);
+        }
+    }
+
+    @Test
     public void activationBoxesMoveTheFocusForwardAndBack() {
         Authenticastion_Activity activation = Robolectric.buildActivity(Authenticastion_Activity.class).setup().get();
         idle();
