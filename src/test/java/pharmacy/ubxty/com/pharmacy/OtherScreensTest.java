@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.google.android.gms.maps.model.Marker;
 
+import backend.StubServer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +128,25 @@ public class OtherScreensTest {
         assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void settingsLanguageFailureAfterLeavingTheScreenShowsNothing() {
+        AppHost.logInAsUser();
+        MainMenuActivity menu = AppHost.openMainMenu();
+        AppHost.drawer(menu, R.id.nav_setting);
+        View page = AppHost.shown(menu).getView();
+        page.findViewById(R.id.rl_lang).performClick();
+        StubServer.noReply = "setLangue_user";
+        try {
+            // The screen is left before the reply comes.
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_french).performClick();
+            menu.onBackPressed();
+            menu.getSupportFragmentManager().executePendingTransactions();
+            AppHost.waitUntil(() -> page.findViewById(R.id.pr_bar).getVisibility() == View.GONE);
+        } finally {
+            StubServer.noReply = null;
+        }
     }
 
     @Test
