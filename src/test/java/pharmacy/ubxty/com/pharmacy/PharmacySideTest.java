@@ -193,8 +193,9 @@ public class PharmacySideTest {
         step(pharmacy(), id, 30, "");
         AppHost.setLocation(14.6680, -17.4380);
         View detail = open(openIncoming(), "Inconnu", null);
+        AppHost.waitUntil(() -> ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter() != null);
         detail.findViewById(R.id.btn_accept).performClick();
-        AppHost.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed"));
+        AppHost.waitUntil(() -> ShadowToast.showedToast("Failed : The estimate has no medicine"));
 
         detail.findViewById(R.id.iv_addmore).performClick();
         Dialog edit = editRow(detail, "2", "850");

@@ -121,7 +121,8 @@ public class UserOrdersTest {
         // The compressed copy, not the picked original.
         assertTrue(args.getString("image"), args.getString("image").startsWith(menu.getCacheDir().getPath()));
 
-        // Back: the row after the blank one is still the one edited.
+        // Back, once the send screen's places have come: the row after the blank one is still the one edited.
+        AppHost.waitUntil(() -> list(send.getView()).getAdapter() != null);
         back(menu);
         pickMedicine(shown(menu).getView(), 2, "Ibuprofène 400 mg", "1");
         click(shown(menu).getView().findViewById(R.id.btn_send_prescription));
