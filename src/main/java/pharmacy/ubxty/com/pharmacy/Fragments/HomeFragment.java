@@ -71,6 +71,7 @@ import pharmacy.ubxty.com.pharmacy.R;
 import pharmacy.ubxty.com.pharmacy.healperdialog.HelperDialog;
 import pharmacy.ubxty.com.pharmacy.helpers.SessionManager;
 import pharmacy.ubxty.com.pharmacy.helpers.TinyDB;
+import pharmacy.ubxty.com.pharmacy.utils.Utils;
 import pharmacy.ubxty.com.pharmacy.utils.Showcase.GuideView;
 import pharmacy.ubxty.com.pharmacy.webservice.WebService;
 import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
@@ -1154,7 +1155,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
                                             // with opening "8" and closing "20", hour 19 is inside
                                             // and hour 20 is not. A range that wraps past
                                             // midnight, such as 22 to 6, matches from 22 to 5.
-                                            if ((Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()))) {
+                                            if (Utils.isOpenAt(place.getInformation().get(i).getNormalOpeningTime(), place.getInformation().get(i).getNormalClosingTime(), today)) {
                                                 CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(place.getInformation().get(i).getIdTypePlace(),
                                                         place.getInformation().get(i).getNameTypePlace(),
                                                         place.getInformation().get(i).getIdPlace(),
@@ -1186,7 +1187,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
 
                                         // With hide_closed off on Sunday, each matching place is
                                         // listed whether or not it is within hours.
-                                        if ((Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()))) {
+                                        if (Utils.isOpenAt(place.getInformation().get(i).getNormalOpeningTime(), place.getInformation().get(i).getNormalClosingTime(), today)) {
                                             CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(place.getInformation().get(i).getIdTypePlace(),
                                                     place.getInformation().get(i).getNameTypePlace(),
                                                     place.getInformation().get(i).getIdPlace(),
@@ -1282,7 +1283,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
                                             }
                                         } else {
                                             Log.e("HIDECLOSED", hide_closed + " not entered");
-                                            if ((Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()))) {
+                                            if (Utils.isOpenAt(place.getInformation().get(i).getNormalOpeningTime(), place.getInformation().get(i).getNormalClosingTime(), today)) {
                                                 CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(place.getInformation().get(i).getIdTypePlace(),
                                                         place.getInformation().get(i).getNameTypePlace(),
                                                         place.getInformation().get(i).getIdPlace(),
@@ -1317,7 +1318,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
                                         // With hide_closed off, every place that matches the
                                         // category and name is listed. The hours check only sets
                                         // the eleventh argument: true within hours, false outside.
-                                        if ((Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(today) >= Integer.parseInt(place.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(today) < Integer.parseInt(place.getInformation().get(i).getNormalClosingTime()))) {
+                                        if (Utils.isOpenAt(place.getInformation().get(i).getNormalOpeningTime(), place.getInformation().get(i).getNormalClosingTime(), today)) {
                                             CategoryDataModelRec categoryDataModelRec = new CategoryDataModelRec(place.getInformation().get(i).getIdTypePlace(),
                                                     place.getInformation().get(i).getNameTypePlace(),
                                                     place.getInformation().get(i).getIdPlace(),

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import pharmacy.ubxty.com.pharmacy.R;
+import pharmacy.ubxty.com.pharmacy.utils.Utils;
 import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
 
 /**
@@ -181,9 +182,7 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
             tv_place_timedate.setText(place_time_date);
             is_open = "Open";
 
-        } else if (Integer.parseInt(Opening_Timing) <= Integer.parseInt(Closing_Timings)
-                ? Integer.parseInt(Opening_Timing) <= Integer.parseInt(currentDateandTime) && Integer.parseInt(Closing_Timings) > Integer.parseInt(currentDateandTime)
-                : Integer.parseInt(Opening_Timing) <= Integer.parseInt(currentDateandTime) || Integer.parseInt(Closing_Timings) > Integer.parseInt(currentDateandTime)) {
+        } else if (Utils.isOpenAt(Opening_Timing, Closing_Timings, currentDateandTime)) {
             // Open from the opening hour until the closing hour, past midnight when the closing
             // hour comes first. For 8 and 20 this displays "8h00 - 20h00 " followed by the open
             // text.

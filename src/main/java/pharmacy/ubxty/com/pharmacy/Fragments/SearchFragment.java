@@ -69,6 +69,7 @@ import pharmacy.ubxty.com.pharmacy.webservice.common.Constants;
 import pharmacy.ubxty.com.pharmacy.webservice.interfaces.WebservicesVolleyListener;
 import pharmacy.ubxty.com.pharmacy.webservice.model.getcategorie.GetCategorie;
 import pharmacy.ubxty.com.pharmacy.webservice.model.getplace.GetPlace;
+import pharmacy.ubxty.com.pharmacy.utils.Utils;
 
 /**
  * Lists nearby places from the cached weekly_data. Filters are the category tab, the chosen city,
@@ -1179,7 +1180,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                             // past midnight. A time
                                             // that is not a plain integer makes parseInt throw and
                                             // ends the whole rebuild.
-                                            if ((Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()))) {
+                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
                                                 if (requested_city_id != -1) {
                                                     if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1205,7 +1206,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     } else {
                                         // On Sunday both hour outcomes keep the place and pass the
                                         // same false flag, so the hour makes no difference here.
-                                        if ((Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()))) {
+                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
                                             if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1273,7 +1274,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                                 categoryDataModelRecsList.add(categoryDataModelRec);
                                             }
                                         } else {
-                                            if ((Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()))) {
+                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
                                                 if (requested_city_id != -1) {
                                                     if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1300,7 +1301,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // it is open now. Being within its hours only sets the
                                         // boolean passed to CategoryDataModelRec to true; out of
                                         // hours the boolean is false.
-                                        if ((Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) <= Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) ? Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) && Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()) : Integer.parseInt(d) >= Integer.parseInt(getPlace.getInformation().get(i).getNormalOpeningTime()) || Integer.parseInt(d) < Integer.parseInt(getPlace.getInformation().get(i).getNormalClosingTime()))) {
+                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
                                             if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 

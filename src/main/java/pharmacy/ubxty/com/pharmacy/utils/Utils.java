@@ -178,6 +178,16 @@ public class Utils {
     }
 
     /**
+     * True when the hour is within a place's hours: from the opening hour until, not including,
+     * the closing hour, past midnight when the closing hour comes first (22 to 6 holds 22 to 5).
+     * Each must parse as a whole number, or parseInt throws NumberFormatException.
+     */
+    public static boolean isOpenAt(String opening, String closing, String hour) {
+        int open = Integer.parseInt(opening), close = Integer.parseInt(closing), now = Integer.parseInt(hour);
+        return open <= close ? open <= now && now < close : open <= now || now < close;
+    }
+
+    /**
      * Fields are not zero-padded: "2020-01-05 09:05:07" gives "9:5:7". A parse failure yields "",
      * not the input.
      */
