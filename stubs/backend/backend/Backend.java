@@ -133,19 +133,19 @@ class Backend {
     }
 
     /** Runs the form action named by the field "action". */
-    synchronized StubServer.Reply action(Map<String, String> f) {
-        String action = f.getOrDefault("action", "");
+    synchronized StubServer.Reply action(Map<String, String> fields) {
+        String action = fields.getOrDefault("action", "");
         switch (action) {
             case "login_user":
-                return ok(login(f));
+                return ok(login(fields));
             case "register_user":
-                return ok(register(f));
+                return ok(register(fields));
             case "get_pin":
-                return ok(getPin(f));
+                return ok(getPin(fields));
             case "set_pin":
-                return ok(setPin(f));
+                return ok(setPin(fields));
             case "setLangue_user":
-                return ok(setLangue(f));
+                return ok(setLangue(fields));
             case "get_partenaire":
                 return ok(list("information", data.getAsJsonArray("partners")));
             case "get_docteur":
@@ -155,43 +155,43 @@ class Backend {
             case "get_categorie":
                 return ok(list("information", data.getAsJsonArray("place_types")));
             case "get_place":
-                return ok(places(f));
+                return ok(places(fields));
             case "send_ordonnance":
-                return ok(sendOrdonnance(f));
+                return ok(sendOrdonnance(fields));
             case "get_all_request":
-                return ok(allRequests(f));
+                return ok(allRequests(fields));
             case "send_presponse":
-                return ok(answer(f, false));
+                return ok(answer(fields, false));
             case "send_mresponse":
-                return ok(answer(f, true));
+                return ok(answer(fields, true));
             default:
                 return StubServer.Reply.json(400, status("001", "Unknown action: " + action));
         }
     }
 
-    private JsonObject login(Map<String, String> f) {
-        JsonObject a = accountByPhone(f.get("phone_number"));
-        if (a == null || !a.get("password").getAsString().equals(f.getOrDefault("password", ""))) {
+    private JsonObject login(Map<String, String> fields) {
+        JsonObject account = accountByPhone(fields.get("phone_number"));
+        if (account == null || !account.get("password").getAsString().equals(fields.getOrDefault("password", ""))) {
             return status("003", "Wrong phone number or password");
         }
-        if (!"1".equals(a.get("etat_user").getAsString())) {
+        if (!"1".equals(account.get("etat_user").getAsString())) {
             JsonObject reply = status("004", "Your account is not activated yet");
-            reply.addProperty("id_user", a.get("id_user").getAsInt());
+            reply.addProperty("id_user", account.get("id_user").getAsInt());
             return reply;
         }
-        if (!f.getOrDefault("registration_id", "").isEmpty()) {
-            a.addProperty("registration_id", f.get("registration_id"));
+        if (!fields.getOrDefault("registration_id", "").isEmpty()) {
+            account.addProperty("registration_id", fields.get("registration_id"));
         }
-        a.addProperty("date_last_update", now());
-        JsonObject reply = status("000", "Welcome " + a.get("full_name").getAsString());
-        reply.addProperty("id_user", a.get("id_user").getAsInt());
-        reply.add("information", publicAccount(a));
+        account.addProperty("date_last_update", now());
+        JsonObject reply = status("000", "Welcome " + account.get("full_name").getAsString());
+        reply.addProperty("id_user", account.get("id_user").getAsInt());
+        reply.add("information", publicAccount(account));
         return reply;
     }
 
-    private JsonObject register(Map<String, String> f) {
-        String phone = digits(f.get("phone_number"));
-        String password = f.getOrDefault("password", "");
+    private JsonObject register(Map<String, String> fields) {
+        String phone = digits(fields.get("phone_number"));
+        String password = fields.getOrDefault("password", "");
         if (phone.isEmpty() || password.isEmpty()) {
             return status("002", "A phone number and a password are required");
         }
@@ -202,75 +202,75 @@ class Backend {
         for (JsonElement e : accounts) {
             id = Math.max(id, e.getAsJsonObject().get("id_user").getAsInt());
         }
-        JsonObject a = new JsonObject();
-        a.addProperty("id_user", id + 1);
+        JsonObject account = new JsonObject();
+        account.addProperty("id_user", id + 1);
         for (String key : ACCOUNT_KEYS) {
-            a.addProperty(key, "");
+            account.addProperty(key, "");
         }
-        a.addProperty("registration_id", f.getOrDefault("registration_id", ""));
-        a.addProperty("phone_number", phone);
-        a.addProperty("password", password);
-        a.addProperty("full_name", f.getOrDefault("full_name", ""));
-        a.addProperty("email_adress", f.getOrDefault("email_adress", ""));
-        String type = f.getOrDefault("type_account", "");
-        a.addProperty("type_account", type.isEmpty() ? "1" : type);
-        a.addProperty("etat_user", "1");
-        a.addProperty("show_price", "1");
-        a.addProperty("nearby_pharmacy", "3");
-        a.addProperty("langue", "fr");
-        a.addProperty("user_photo", "");
-        a.addProperty("date_create", now());
-        a.addProperty("date_last_update", now());
+        account.addProperty("registration_id", fields.getOrDefault("registration_id", ""));
+        account.addProperty("phone_number", phone);
+        account.addProperty("password", password);
+        account.addProperty("full_name", fields.getOrDefault("full_name", ""));
+        account.addProperty("email_adress", fields.getOrDefault("email_adress", ""));
+        String type = fields.getOrDefault("type_account", "");
+        account.addProperty("type_account", type.isEmpty() ? "1" : type);
+        account.addProperty("etat_user", "1");
+        account.addProperty("show_price", "1");
+        account.addProperty("nearby_pharmacy", "3");
+        account.addProperty("langue", "fr");
+        account.addProperty("user_photo", "");
+        account.addProperty("date_create", now());
+        account.addProperty("date_last_update", now());
         try {
-            JsonObject phoneInfo = JsonParser.parseString(f.getOrDefault("phone_info", "")).getAsJsonObject();
+            JsonObject phoneInfo = JsonParser.parseString(fields.getOrDefault("phone_info", "")).getAsJsonObject();
             for (String[] key : PHONE_KEYS) {
                 if (phoneInfo.has(key[0]) && !phoneInfo.get(key[0]).isJsonNull()) {
-                    a.addProperty(key[1], phoneInfo.get(key[0]).getAsString());
+                    account.addProperty(key[1], phoneInfo.get(key[0]).getAsString());
                 }
             }
         } catch (RuntimeException e) {
             // No device details: the fields stay empty.
         }
-        accounts.add(a);
+        accounts.add(account);
         JsonObject reply = status("000", "Your account has been created");
         reply.addProperty("id_user", id + 1);
-        JsonObject information = publicAccount(a);
+        JsonObject information = publicAccount(account);
         information.remove("nearby_pharmacy");
         information.remove("pin_user");
         reply.add("information", information);
         return reply;
     }
 
-    private JsonObject getPin(Map<String, String> f) {
-        JsonObject a = account(number(f.get("id_user")));
-        if (a == null) {
+    private JsonObject getPin(Map<String, String> fields) {
+        JsonObject account = account(number(fields.get("id_user")));
+        if (account == null) {
             return status("003", "Unknown account");
         }
         JsonObject reply = status("000", "");
-        reply.addProperty("pin_user", a.get("pin_user").getAsString());
+        reply.addProperty("pin_user", account.get("pin_user").getAsString());
         return reply;
     }
 
-    private JsonObject setPin(Map<String, String> f) {
-        JsonObject a = account(number(f.get("id_user")));
-        if (a == null) {
+    private JsonObject setPin(Map<String, String> fields) {
+        JsonObject account = account(number(fields.get("id_user")));
+        if (account == null) {
             return status("003", "Unknown account");
         }
-        String pin = f.getOrDefault("pin_user", "");
+        String pin = fields.getOrDefault("pin_user", "");
         if (pin.isEmpty()) {
             return status("002", "The PIN is empty");
         }
-        a.addProperty("pin_user", pin);
+        account.addProperty("pin_user", pin);
         return status("000", "PIN saved");
     }
 
-    private JsonObject setLangue(Map<String, String> f) {
-        JsonObject a = account(number(f.get("id_user")));
-        if (a == null) {
+    private JsonObject setLangue(Map<String, String> fields) {
+        JsonObject account = account(number(fields.get("id_user")));
+        if (account == null) {
             return status("003", "Unknown account");
         }
-        String langue = f.getOrDefault("langue", "");
-        a.addProperty("langue", langue);
+        String langue = fields.getOrDefault("langue", "");
+        account.addProperty("langue", langue);
         return status("000", "fr".equals(langue) ? "Langue enregistrée" : "Language saved");
     }
 
@@ -295,12 +295,12 @@ class Backend {
      * first, each with its type and city names and its distance in metres. Without a usable point
      * every place is listed with distance "-1"; without a usable radius there is no limit.
      */
-    private JsonObject places(Map<String, String> f) {
-        String type = f.getOrDefault("id_type_place", "").trim();
-        double[] from = Routes.point(f.get("latitude") + "," + f.get("longitude"));
+    private JsonObject places(Map<String, String> fields) {
+        String type = fields.getOrDefault("id_type_place", "").trim();
+        double[] from = Routes.point(fields.get("latitude") + "," + fields.get("longitude"));
         double radiusKm;
         try {
-            radiusKm = Double.parseDouble(f.getOrDefault("radius", "").trim());
+            radiusKm = Double.parseDouble(fields.getOrDefault("radius", "").trim());
         } catch (NumberFormatException e) {
             radiusKm = 0;
         }
@@ -334,8 +334,8 @@ class Backend {
      * "notes", the doctor in "post_code" and the chosen place ids, comma-separated, in "audio".
      */
     synchronized JsonObject upload(Map<String, String> parts, String imageName, byte[] image) {
-        JsonObject a = account(number(parts.get("id")));
-        if (a == null) {
+        JsonObject account = account(number(parts.get("id")));
+        if (account == null) {
             return status("005", "Unknown account, please log in again");
         }
         List<Integer> places = new ArrayList<>();
@@ -349,7 +349,7 @@ class Backend {
             return status("005", "Please select at least one pharmacy");
         }
         String name = parts.getOrDefault("name", "");
-        Request r = newPrescription(a, name.isEmpty() ? a.get("full_name").getAsString() : name,
+        Request r = newPrescription(account, name.isEmpty() ? account.get("full_name").getAsString() : name,
                 parts.getOrDefault("post_code", ""), parts.getOrDefault("notes", ""), places);
         if (image != null) {
             int dot = imageName.lastIndexOf('.');
@@ -360,9 +360,9 @@ class Backend {
     }
 
     /** send_ordonnance names no pharmacies: the prescription goes to every supported pharmacy. */
-    private JsonObject sendOrdonnance(Map<String, String> f) {
-        JsonObject a = account(number(f.get("id_user")));
-        if (a == null) {
+    private JsonObject sendOrdonnance(Map<String, String> fields) {
+        JsonObject account = account(number(fields.get("id_user")));
+        if (account == null) {
             return status("003", "Unknown account");
         }
         List<Integer> places = new ArrayList<>();
@@ -372,9 +372,9 @@ class Backend {
                 places.add(p.get("id_place").getAsInt());
             }
         }
-        Request r = newPrescription(a, a.get("full_name").getAsString(), f.getOrDefault("name_docteur", ""),
-                f.getOrDefault("json_ordonnance", ""), places);
-        r.photo = f.getOrDefault("photo_ordonnance", "");
+        Request r = newPrescription(account, account.get("full_name").getAsString(), fields.getOrDefault("name_docteur", ""),
+                fields.getOrDefault("json_ordonnance", ""), places);
+        r.photo = fields.getOrDefault("photo_ordonnance", "");
         return sent(r);
     }
 
@@ -405,18 +405,18 @@ class Backend {
      * type_request "2" prescriptions or "1" single medicines; type_account "1" the user's own
      * requests, "2" those sent to the place of the pharmacy account id_user. Newest first.
      */
-    private JsonObject allRequests(Map<String, String> f) {
-        int idUser = number(f.get("id_user"));
-        boolean smart = "1".equals(f.get("type_request"));
-        boolean pharmacySide = "2".equals(f.get("type_account"));
+    private JsonObject allRequests(Map<String, String> fields) {
+        int idUser = number(fields.get("id_user"));
+        boolean smart = "1".equals(fields.get("type_request"));
+        boolean pharmacySide = "2".equals(fields.get("type_account"));
         JsonArray list = new JsonArray();
         List<Request> requests = smart ? smartRequests : prescriptions;
         if (pharmacySide) {
-            JsonObject a = account(idUser);
-            if (a == null || !a.has("id_place")) {
+            JsonObject account = account(idUser);
+            if (account == null || !account.has("id_place")) {
                 return status("003", "This account has no pharmacy");
             }
-            int idPlace = a.get("id_place").getAsInt();
+            int idPlace = account.get("id_place").getAsInt();
             for (int i = requests.size() - 1; i >= 0; i--) {
                 Pharmacy p = requests.get(i).at(idPlace);
                 if (p != null) {
@@ -548,43 +548,43 @@ class Backend {
      * handled by that account. A pharmacy's estimate of a prescription (step 40) with no priced
      * medicines is refused.
      */
-    private JsonObject answer(Map<String, String> f, boolean smart) {
-        JsonObject sender = account(number(f.get("id_user")));
+    private JsonObject answer(Map<String, String> fields, boolean smart) {
+        JsonObject sender = account(number(fields.get("id_user")));
         if (sender == null) {
             return status("003", "Unknown account");
         }
-        int id = number(smart ? f.get("id_medicament_user") : f.get("id_ordonnance"));
+        int id = number(smart ? fields.get("id_medicament_user") : fields.get("id_ordonnance"));
         Pharmacy p = null;
         for (Request r : smart ? smartRequests : prescriptions) {
             if (r.id == id) {
-                p = r.at(number(f.get("id_pharmacy")));
+                p = r.at(number(fields.get("id_pharmacy")));
             }
         }
         if (p == null) {
             return status("003", "Request not found");
         }
-        int step = number(f.get("status"));
+        int step = number(fields.get("status"));
         if (step <= 0) {
             return status("002", "Invalid status");
         }
         boolean fromPharmacy = "2".equals(sender.get("type_account").getAsString());
-        if (!smart && fromPharmacy && step == 40 && f.getOrDefault("json", "").isEmpty()) {
+        if (!smart && fromPharmacy && step == 40 && fields.getOrDefault("json", "").isEmpty()) {
             return status("002", "The estimate has no medicine");
         }
         p.steps.add(new Step(now(), step));
-        if (!f.getOrDefault("nature_rejection", "").isEmpty()) {
-            p.natureRejection = f.get("nature_rejection");
+        if (!fields.getOrDefault("nature_rejection", "").isEmpty()) {
+            p.natureRejection = fields.get("nature_rejection");
         }
-        if (!f.getOrDefault("comment_rejection", "").isEmpty()) {
-            p.commentRejection = f.get("comment_rejection");
+        if (!fields.getOrDefault("comment_rejection", "").isEmpty()) {
+            p.commentRejection = fields.get("comment_rejection");
         }
         if (smart && fromPharmacy) {
-            p.priceDrugs = f.getOrDefault("price", "");
-            p.qteAvailable = f.getOrDefault("qte", "");
+            p.priceDrugs = fields.getOrDefault("price", "");
+            p.qteAvailable = fields.getOrDefault("qte", "");
         } else if (smart) {
-            p.qteCommand = f.getOrDefault("qte", "");
-        } else if (!f.getOrDefault("json", "").isEmpty()) {
-            p.json = f.get("json");
+            p.qteCommand = fields.getOrDefault("qte", "");
+        } else if (!fields.getOrDefault("json", "").isEmpty()) {
+            p.json = fields.get("json");
         }
         if (fromPharmacy) {
             p.idUserPharmacy = sender.get("id_user").getAsInt();
@@ -626,13 +626,13 @@ class Backend {
     }
 
     private JsonObject infoUser(int idUser) {
-        JsonObject a = account(idUser);
+        JsonObject account = account(idUser);
         JsonObject o = new JsonObject();
         o.addProperty("id_user", idUser);
-        o.addProperty("full_name", a.get("full_name").getAsString());
-        o.addProperty("phone_number", a.get("phone_number").getAsString());
-        o.addProperty("email_adress", a.get("email_adress").getAsString());
-        o.addProperty("user_photo", a.get("user_photo").getAsString());
+        o.addProperty("full_name", account.get("full_name").getAsString());
+        o.addProperty("phone_number", account.get("phone_number").getAsString());
+        o.addProperty("email_adress", account.get("email_adress").getAsString());
+        o.addProperty("user_photo", account.get("user_photo").getAsString());
         return o;
     }
 
@@ -684,11 +684,11 @@ class Backend {
         return null;
     }
 
-    private static JsonObject publicAccount(JsonObject a) {
+    private static JsonObject publicAccount(JsonObject account) {
         JsonObject o = new JsonObject();
-        o.addProperty("id_user", a.get("id_user").getAsInt());
+        o.addProperty("id_user", account.get("id_user").getAsInt());
         for (String key : ACCOUNT_KEYS) {
-            o.addProperty(key, a.has(key) ? a.get(key).getAsString() : "");
+            o.addProperty(key, account.has(key) ? account.get(key).getAsString() : "");
         }
         return o;
     }

@@ -102,17 +102,17 @@ class Blog {
     JsonArray users(String base) {
         JsonArray reply = new JsonArray();
         for (JsonElement e : authors) {
-            JsonObject a = e.getAsJsonObject();
+            JsonObject author = e.getAsJsonObject();
             JsonObject avatars = new JsonObject();
-            String avatar = a.get("avatar").getAsString();
+            String avatar = author.get("avatar").getAsString();
             for (String size : new String[]{"24", "48", "96"}) {
                 avatars.addProperty(size, avatar.isEmpty() ? "" : base + "wp-content/uploads/" + avatar);
             }
             JsonObject user = new JsonObject();
-            user.addProperty("id", a.get("id").getAsInt());
-            user.addProperty("name", a.get("name").getAsString());
-            user.addProperty("slug", a.get("slug").getAsString());
-            user.addProperty("link", base + "?author=" + a.get("id").getAsInt());
+            user.addProperty("id", author.get("id").getAsInt());
+            user.addProperty("name", author.get("name").getAsString());
+            user.addProperty("slug", author.get("slug").getAsString());
+            user.addProperty("link", base + "?author=" + author.get("id").getAsInt());
             user.add("avatar_urls", avatars);
             reply.add(user);
         }
