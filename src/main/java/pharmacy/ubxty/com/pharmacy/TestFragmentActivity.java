@@ -63,8 +63,8 @@ public class TestFragmentActivity extends AppCompatActivity implements View.OnCl
                 getSupportFragmentManager().beginTransaction().replace(R.id.frame, orderFragment, OrderFragment.TAG).commit();
                 break;
             case R.id.order_final:
-                OrderFragmentFinal off = OrderFragmentFinal.newInstance();
-                getSupportFragmentManager().beginTransaction().replace(R.id.frame, off, OrderFragmentFinal.TAG).commit();
+                OrderFragmentFinal orderFragmentFinal = OrderFragmentFinal.newInstance();
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame, orderFragmentFinal, OrderFragmentFinal.TAG).commit();
                 break;
         }
     }

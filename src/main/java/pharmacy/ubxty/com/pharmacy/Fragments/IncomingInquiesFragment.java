@@ -545,12 +545,12 @@ public class IncomingInquiesFragment extends Fragment {
      * runs over the whole fetched list, so it ignores the status filter and leaves tab counts
      * unchanged.
      */
-    void filter(String fileted) {
+    void filter(String query) {
         if ((type.equals("1"))) {
             List<Information> listFilter = new ArrayList<>();
             for (int i = 0; i < informationList.size(); i++) {
-                String userIdNew = informationList.get(i).getInfoUser().getFullName();
-                if (userIdNew.toLowerCase().contains(fileted)) {
+                String fullName = informationList.get(i).getInfoUser().getFullName();
+                if (fullName.toLowerCase().contains(query)) {
                     listFilter.add(informationList.get(i));
                 }
             }
@@ -558,8 +558,8 @@ public class IncomingInquiesFragment extends Fragment {
         } else {
             List<pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.Information> listFilter = new ArrayList<>();
             for (int i = 0; i < informationSingle.size(); i++) {
-                String userIdNew = informationSingle.get(i).getInfoUser().getFullName();
-                if (userIdNew.toLowerCase().contains(fileted)) {
+                String fullName = informationSingle.get(i).getInfoUser().getFullName();
+                if (fullName.toLowerCase().contains(query)) {
                     listFilter.add(informationSingle.get(i));
                 }
             }
@@ -672,14 +672,14 @@ public class IncomingInquiesFragment extends Fragment {
                 for (int i = 0; i < list.size(); i++) {
                     if (String.valueOf(list.get(i).getInfoSearch().getIdMedicamentUser()).equalsIgnoreCase(sendOrder)) {
                         manager.putString("order", "");
-                        ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                        ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "2");
                         bundle.putSerializable("data", list.get(i));
-                        searchFragment.setArguments(bundle);
+                        profileInquireFragment.setArguments(bundle);
                         getActivity().getSupportFragmentManager()
                                 .beginTransaction()
-                                .replace(R.id.main_frame, searchFragment, "Incoming")
+                                .replace(R.id.main_frame, profileInquireFragment, "Incoming")
                                 .addToBackStack(null)
                                 .commit();
                         break;
@@ -727,14 +727,14 @@ public class IncomingInquiesFragment extends Fragment {
                         // doesn't open the same item again.
                         manager.putString("order", "");
                         String json = gson.toJson(informationList.get(i));
-                        ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                        ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "1");
                         bundle.putString("data", json);
-                        searchFragment.setArguments(bundle);
+                        profileInquireFragment.setArguments(bundle);
                         getActivity().getSupportFragmentManager()
                                 .beginTransaction()
-                                .add(R.id.main_frame, searchFragment, "In")
+                                .add(R.id.main_frame, profileInquireFragment, "In")
                                 .addToBackStack(null)
                                 .commit();
                         break;
@@ -931,8 +931,8 @@ public class IncomingInquiesFragment extends Fragment {
            // and the rest lowercased, so "jOHN" becomes "John".
            myHolder.txt_name.setText(name.substring(0,1).toUpperCase()+name.substring(1).toLowerCase());
             if (list.size()>=1) {
-                List<pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.StepSearch> m = list.get(i).getStepSearch();
-               pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.StepSearch step_search = m.get(m.size()-1);
+                List<pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.StepSearch> steps = list.get(i).getStepSearch();
+               pharmacy.ubxty.com.pharmacy.webservice.model.getRequestsingle.StepSearch step_search = steps.get(steps.size()-1);
                txt_status_text = list.get(i).getStatus().trim();
                 String pharmacyStatus = Utils.pharmacyStatusAgent(list.get(i).getStatus().trim());
                myHolder.txt_status.setText(pharmacyStatus);
@@ -995,14 +995,14 @@ public class IncomingInquiesFragment extends Fragment {
                         // Id 0 and the logged-in account's id open the request directly. Any
                         // other id asks for confirmation first through showDialog.
                         if (list.get(i).getIdUserpharmacy() == 0) {
-                            ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                            ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "" + type);
                             bundle.putSerializable("data", list.get(i));
-                            searchFragment.setArguments(bundle);
+                            profileInquireFragment.setArguments(bundle);
                             getActivity().getSupportFragmentManager()
                                     .beginTransaction()
-                                    .replace(R.id.main_frame, searchFragment, SearchFragment.TAG)
+                                    .replace(R.id.main_frame, profileInquireFragment, SearchFragment.TAG)
                                     .addToBackStack(null)
                                     .commit();
                             // Runs the commit right away so the new fragment is in place before
@@ -1011,14 +1011,14 @@ public class IncomingInquiesFragment extends Fragment {
                                     .executePendingTransactions();
 
                         } else if (String.valueOf(list.get(i).getIdUserpharmacy()).equals(userId)) {
-                            ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                            ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "" + type);
                             bundle.putSerializable("data", list.get(i));
-                            searchFragment.setArguments(bundle);
+                            profileInquireFragment.setArguments(bundle);
                             getActivity().getSupportFragmentManager()
                                     .beginTransaction()
-                                    .replace(R.id.main_frame, searchFragment, SearchFragment.TAG)
+                                    .replace(R.id.main_frame, profileInquireFragment, SearchFragment.TAG)
                                     .addToBackStack(null)
                                     .commit();
                             getActivity().getSupportFragmentManager()
@@ -1056,14 +1056,14 @@ public class IncomingInquiesFragment extends Fragment {
                 public void onClick(View view) {
                     alertDialog.dismiss();
 
-                    ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                    ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "" + type);
                     bundle.putSerializable("data", data);
-                    searchFragment.setArguments(bundle);
+                    profileInquireFragment.setArguments(bundle);
                     getActivity().getSupportFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.main_frame, searchFragment, SearchFragment.TAG)
+                            .replace(R.id.main_frame, profileInquireFragment, SearchFragment.TAG)
                             .addToBackStack(null)
                             .commit();
                     getActivity().getSupportFragmentManager()
@@ -1168,8 +1168,8 @@ public class IncomingInquiesFragment extends Fragment {
             }
             // The last entry of stepSearch is the current step, so it must be non-empty.
             if (list.size()>=1) {
-                List<StepSearch> m = list.get(i).getStepSearch();
-                StepSearch step_search = m.get(m.size()-1);
+                List<StepSearch> steps = list.get(i).getStepSearch();
+                StepSearch step_search = steps.get(steps.size()-1);
                 String pharmacyStatusAssigned = Utils.pharmacyStatusAgent(step_search.getStepRequest().toString());
                 // Steps 20 and 50 show the red dot, 70 shows the yellow dot, and any other step
                 // hides both.
@@ -1196,8 +1196,8 @@ public class IncomingInquiesFragment extends Fragment {
                 // any other day hides that view.
                 if (date.equalsIgnoreCase("Today") || date.equalsIgnoreCase("Yesterday")) {
                     myHolder.txt_time_date.setVisibility(View.VISIBLE);
-                    String time1 = Utils.getTime(step_search.getDateRequest());
-                    myHolder.txt_time_date.setText("" + time1);
+                    String time = Utils.getTime(step_search.getDateRequest());
+                    myHolder.txt_time_date.setText("" + time);
 
                 } else {
                     myHolder.txt_time_date.setVisibility(View.GONE);
@@ -1224,14 +1224,14 @@ public class IncomingInquiesFragment extends Fragment {
                     if (list.get(i).getId_userpharmacy() != null) {
                         String sendData  = gson.toJson(list.get(i));
                         if (String.valueOf(list.get(i).getId_userpharmacy()).equals(userId)) {
-                            ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                            ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "" + type);
                             bundle.putString("data", sendData);
-                            searchFragment.setArguments(bundle);
+                            profileInquireFragment.setArguments(bundle);
                             getActivity().getSupportFragmentManager()
                                     .beginTransaction()
-                                    .replace(R.id.main_frame, searchFragment, SearchFragment.TAG)
+                                    .replace(R.id.main_frame, profileInquireFragment, SearchFragment.TAG)
                                     .addToBackStack(null)
                                     .commit();
                             getActivity().getSupportFragmentManager()
@@ -1241,14 +1241,14 @@ public class IncomingInquiesFragment extends Fragment {
                             showDialog(list.get(i));
                         } else {
                             String gson_string = gson.toJson(list.get(i));
-                            ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                            ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "" + type);
                             bundle.putString("data", gson_string);
-                            searchFragment.setArguments(bundle);
+                            profileInquireFragment.setArguments(bundle);
                             getActivity().getSupportFragmentManager()
                                     .beginTransaction()
-                                    .replace(R.id.main_frame, searchFragment, SearchFragment.TAG)
+                                    .replace(R.id.main_frame, profileInquireFragment, SearchFragment.TAG)
                                     .addToBackStack(null)
                                     .commit();
                             getActivity().getSupportFragmentManager()
@@ -1256,14 +1256,14 @@ public class IncomingInquiesFragment extends Fragment {
                         }
                     } else {
                         String gson_string = gson.toJson(list.get(i));
-                        ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                        ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "" + type);
                         bundle.putString("data", gson_string);
-                        searchFragment.setArguments(bundle);
+                        profileInquireFragment.setArguments(bundle);
                         getActivity().getSupportFragmentManager()
                                 .beginTransaction()
-                                .replace(R.id.main_frame, searchFragment, SearchFragment.TAG)
+                                .replace(R.id.main_frame, profileInquireFragment, SearchFragment.TAG)
                                 .addToBackStack(null)
                                 .commit();
                         getActivity().getSupportFragmentManager()
@@ -1279,7 +1279,7 @@ public class IncomingInquiesFragment extends Fragment {
          * handed to the profile screen if "Yes" is pressed.
          */
         private void showDialog(Information information) {
-            String gon_proup = gson.toJson(information);
+            String informationJson = gson.toJson(information);
             Dialog alertDialog = new Dialog(getActivity());
 
             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1298,14 +1298,14 @@ public class IncomingInquiesFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
-                    ProfileInquireFragment searchFragment = new ProfileInquireFragment();
+                    ProfileInquireFragment profileInquireFragment = new ProfileInquireFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "" + type);
-                    bundle.putString("data", gon_proup);
-                    searchFragment.setArguments(bundle);
+                    bundle.putString("data", informationJson);
+                    profileInquireFragment.setArguments(bundle);
                     getActivity().getSupportFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.main_frame, searchFragment, SearchFragment.TAG)
+                            .replace(R.id.main_frame, profileInquireFragment, SearchFragment.TAG)
                             .addToBackStack(null)
                             .commit();
                     getActivity().getSupportFragmentManager()

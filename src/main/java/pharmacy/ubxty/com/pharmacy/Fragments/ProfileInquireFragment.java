@@ -1488,24 +1488,24 @@ public class ProfileInquireFragment extends Fragment {
 
 
         if (type.equals("2")) {
-            String priceid = infoSingle.getInfoDrugs().getPriceFirst();
+            String price = infoSingle.getInfoDrugs().getPriceFirst();
             Log.w("id", "mid " + infoSingle.getInfoDrugs().getIdMedicament());
             Log.w("id", "uid " + infoSingle.getInfoUser().getIdUser());
             Log.w("id", "price id " + infoSingle.getInfoDrugs().getPriceFirst());
             Log.w("Stats", "STS " + status);
-            String qqytt=qyt;
+            String quantity=qyt;
             // At step 40 the first row's quantity and price are sent in place of the passed
             // quantity and the catalogue price. This is how values changed in the edit dialog
             // reach the server. At any other step qyt is forwarded as given.
             if (status.equalsIgnoreCase("40") && itemListTemp.size()>0){
                 pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information information = itemListTemp.get(0);
-                 qqytt=information.getUserQtyp();
-                 priceid=information.getPriceFirst();
+                 quantity=information.getUserQtyp();
+                 price=information.getPriceFirst();
                 Log.w("Stats", "STS Price Set Again" + status);
             }
             WebService.sendMReponse("" + infoSingle.getIdPharmacy(), userId, "" + infoSingle.getInfoDrugs().getIdMedicament(), "" + infoSingle.getInfoSearch().getIdMedicamentUser(), "" + status, "" + lati, "" + longi,
-                     "" + priceid,
-                    qqytt, "",
+                     "" + price,
+                    quantity, "",
                     "", getActivity(), new WebservicesVolleyListener() {
                         @Override
                         public void onResponse(String string) {
@@ -1909,10 +1909,10 @@ public class ProfileInquireFragment extends Fragment {
                 // as a quality-100 JPEG in external storage, named after the current time in
                 // milliseconds.
                 if (requestCode == 110 && resultCode == Activity.RESULT_OK && data != null) {
-                    Bitmap imageuri = (Bitmap) data.getExtras().get("data");
+                    Bitmap photo = (Bitmap) data.getExtras().get("data");
 
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    imageuri.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    photo.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
                     File destination = new File(Environment.getExternalStorageDirectory(),
                             System.currentTimeMillis() + ".jpg");
