@@ -1274,7 +1274,7 @@ public class ProfileInquireFragment extends Fragment {
         int screenWidth = outMetrics.widthPixels;
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
-        wmlp.dimAmount = (float) 0.7;
+        wmlp.dimAmount = 0.7f;
         wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.width = screenWidth;
         wmlp.gravity = Gravity.CENTER;
@@ -1378,7 +1378,7 @@ public class ProfileInquireFragment extends Fragment {
         int screenWidth = outMetrics.widthPixels;
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
-        wmlp.dimAmount = (float) 0.7;
+        wmlp.dimAmount = 0.7f;
         wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.width = screenWidth;
         wmlp.gravity = Gravity.CENTER;
@@ -1650,7 +1650,7 @@ public class ProfileInquireFragment extends Fragment {
         int screenWidth = outMetrics.widthPixels;
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
-        wmlp.dimAmount = (float) 0.7;
+        wmlp.dimAmount = 0.7f;
         wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.width = screenWidth;
         wmlp.gravity = Gravity.CENTER;
@@ -1669,7 +1669,7 @@ public class ProfileInquireFragment extends Fragment {
             dialog.dismiss();
         });
         ok.setOnClickListener(v -> {
-            String date = String.valueOf(datePicker.getYear() + "/" + datePicker.getMonth() + "/" + datePicker.getDayOfMonth());
+            String date = datePicker.getYear() + "/" + datePicker.getMonth() + "/" + datePicker.getDayOfMonth();
             tx.setText(date);
             dialog.dismiss();
 
@@ -1692,7 +1692,7 @@ public class ProfileInquireFragment extends Fragment {
         int screenWidth = outMetrics.widthPixels;
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
-        wmlp.dimAmount = (float) 0.7;
+        wmlp.dimAmount = 0.7f;
         wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.width = screenWidth;
         wmlp.gravity = Gravity.CENTER;
@@ -2056,7 +2056,7 @@ public class ProfileInquireFragment extends Fragment {
         int screenWidth = outMetrics.widthPixels;
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
-        wmlp.dimAmount = (float) 0.7;
+        wmlp.dimAmount = 0.7f;
         wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.width = screenWidth;
         wmlp.gravity = Gravity.CENTER;
@@ -2130,7 +2130,7 @@ public class ProfileInquireFragment extends Fragment {
         int screenWidth = outMetrics.widthPixels;
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
-        wmlp.dimAmount = (float) 0.0;
+        wmlp.dimAmount = 0.0f;
         wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.width = screenWidth;
         wmlp.gravity = Gravity.CENTER;
