@@ -876,7 +876,6 @@ public class IncomingInquiesFragment extends Fragment {
         super.onResume();
         TextView textView = getActivity().findViewById(R.id.titleMain);
         textView.setText(R.string.incoming_inquiries_s);
-        View view = getActivity().findViewById(R.id.toolbar_main);
         // type is reset to "1" here. setTabs then sets it again from "tab_filter", so the Smart
         // tab survives a resume only through that saved value.
         type = "1";
