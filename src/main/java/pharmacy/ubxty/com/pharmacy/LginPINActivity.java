@@ -103,7 +103,7 @@ public class LginPINActivity extends AppCompatActivity {
         }
     };
 
-    void callApi(final String pinM)
+    void callApi(final String enteredPin)
     {
         helperDialog.showLoader(new Dialog(LginPINActivity.this));
         WebService.getPIN(db.getUserId()+"","",getApplicationContext(), new WebservicesVolleyListener() {
@@ -114,7 +114,7 @@ public class LginPINActivity extends AppCompatActivity {
                     JSONObject jsonObject=new JSONObject(response);
                     String pin=jsonObject.getString("pin_user");
 
-                    if (pinM.equalsIgnoreCase(pin)) {
+                    if (enteredPin.equalsIgnoreCase(pin)) {
 
                         Intent intent = new Intent(getApplicationContext(), MainMenuActivity.class);
                         intent.putExtra("data",""+data);

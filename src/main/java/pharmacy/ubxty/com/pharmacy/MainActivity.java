@@ -82,9 +82,9 @@ public class MainActivity extends AppCompatActivity implements HomeFragment.OnFr
                 case R.id.navigation_settings:
 
                     clearBackStack();
-                    SettingFragment fragment22 = SettingFragment.newInstance();
+                    SettingFragment settingFragment = SettingFragment.newInstance();
                     getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.frame_main_activity, fragment22, SettingFragment.TAG)
+                            .replace(R.id.frame_main_activity, settingFragment, SettingFragment.TAG)
                             .addToBackStack(null)
                             .commit();
 

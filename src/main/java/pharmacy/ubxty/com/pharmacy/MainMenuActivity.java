@@ -820,54 +820,54 @@ public class MainMenuActivity extends AppCompatActivity
                 if (manager.getAccountType().equalsIgnoreCase("1")) {
                     if (notifyType.equalsIgnoreCase("PRESCRIPTION")) {
                         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) MainMenuActivity.activity;
-                        UserSendInquireFragment pharmacy_homeFragment = new UserSendInquireFragment();
+                        UserSendInquireFragment fragment = new UserSendInquireFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("order", notifyOrderId + "");
                         manager.putString("order", String.valueOf(notifyOrderId));
                         manager.putString("requestType", "ph");
-                        pharmacy_homeFragment.setArguments(bundle);
-                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, pharmacy_homeFragment, SearchFragment.TAG).commit();
+                        fragment.setArguments(bundle);
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SearchFragment.TAG).commit();
                         activity.getSupportFragmentManager().executePendingTransactions();
                         dialog.dismiss();
 
                     } else if (notifyType.equalsIgnoreCase("DRUGS")) {
                         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) MainMenuActivity.activity;
-                        UserSendInquireFragment pharmacy_homeFragment = new UserSendInquireFragment();
+                        UserSendInquireFragment fragment = new UserSendInquireFragment();
                         Log.w("ORDER id", "Send >>> " + notifyOrderId);
                         Bundle bundle = new Bundle();
                         bundle.putString("order", notifyOrderId + "");
                         bundle.putString("type", "smart");
                         manager.putString("order", notifyOrderId);
                         manager.putString("requestType", "smart");
-                        pharmacy_homeFragment.setArguments(bundle);
-                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, pharmacy_homeFragment, SearchFragment.TAG).commit();
+                        fragment.setArguments(bundle);
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SearchFragment.TAG).commit();
                         activity.getSupportFragmentManager().executePendingTransactions();
                         dialog.dismiss();
                     }
                 } else {
                     if (notifyType.equalsIgnoreCase("PRESCRIPTION")) {
                         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) MainMenuActivity.activity;
-                        IncomingInquiesFragment pharmacy_homeFragment = new IncomingInquiesFragment();
+                        IncomingInquiesFragment fragment = new IncomingInquiesFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("order", notifyOrderId + "");
                         manager.putString("order", String.valueOf(notifyOrderId));
                         manager.putString("requestType", "ph");
-                        pharmacy_homeFragment.setArguments(bundle);
-                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, pharmacy_homeFragment, SearchFragment.TAG).commit();
+                        fragment.setArguments(bundle);
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SearchFragment.TAG).commit();
                         activity.getSupportFragmentManager().executePendingTransactions();
                         dialog.dismiss();
 
                     } else if (notifyType.equalsIgnoreCase("DRUGS")) {
                         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) MainMenuActivity.activity;
-                        IncomingInquiesFragment pharmacy_homeFragment = new IncomingInquiesFragment();
+                        IncomingInquiesFragment fragment = new IncomingInquiesFragment();
                         Log.w("ORDER id", "Send >>> " + notifyOrderId);
                         Bundle bundle = new Bundle();
                         bundle.putString("order", notifyOrderId + "");
                         bundle.putString("type", "smart");
                         manager.putString("order", notifyOrderId);
                         manager.putString("requestType", "smart");
-                        pharmacy_homeFragment.setArguments(bundle);
-                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, pharmacy_homeFragment, SearchFragment.TAG).commit();
+                        fragment.setArguments(bundle);
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SearchFragment.TAG).commit();
                         activity.getSupportFragmentManager().executePendingTransactions();
                         dialog.dismiss();
                     }
