@@ -472,7 +472,6 @@ public class MainMenuActivity extends AppCompatActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        boolean userActive = this.userActive;
         if (id == R.id.nav_home) {
             clearBackStack();
             HomeScreenFragment fragment = new HomeScreenFragment();
@@ -721,11 +720,11 @@ public class MainMenuActivity extends AppCompatActivity
     public boolean isValidJSON(final String json) {
         boolean valid = false;
         try {
-            final JSONObject obj = new JSONObject(json);
+            new JSONObject(json);
             valid = true;
         } catch (JSONException ep) {
             try {
-                final JSONArray obj = new JSONArray(json);
+                new JSONArray(json);
                 valid = true;
             }catch (JSONException ex1) {
             }

@@ -98,8 +98,7 @@ public class PINSetActivity extends AppCompatActivity {
     };
 
     void callApi(String pin){
-        Dialog dialog=new Dialog(PINSetActivity.this);
-        helperDialog.showLoader(dialog);
+        helperDialog.showLoader(new Dialog(PINSetActivity.this));
         // The user id and PIN are sent as strings.
         WebService.setPIN(""+sessionManager.getUserId(), ""+pin, getApplicationContext(), new WebservicesVolleyListener() {
             @Override

@@ -99,8 +99,7 @@ public class Register_Activity extends AppCompatActivity implements Validator.Va
     }
 
     String getFcToken() {
-        String FcToken = FirebaseInstanceId.getInstance().getToken();
-        return FcToken;
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
 
