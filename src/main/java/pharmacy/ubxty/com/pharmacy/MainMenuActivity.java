@@ -472,7 +472,6 @@ public class MainMenuActivity extends AppCompatActivity
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        boolean userActive = this.userActive;
         if (id == R.id.nav_home) {
             clearBackStack();
             HomeScreenFragment fragment = new HomeScreenFragment();
@@ -721,11 +720,11 @@ public class MainMenuActivity extends AppCompatActivity
     public boolean isValidJSON(final String json) {
         boolean valid = false;
         try {
-            final JSONObject obj = new JSONObject(json);
+            new JSONObject(json);
             valid = true;
         } catch (JSONException ep) {
             try {
-                final JSONArray obj = new JSONArray(json);
+                new JSONArray(json);
                 valid = true;
             }catch (JSONException ex1) {
             }
@@ -820,54 +819,54 @@ public class MainMenuActivity extends AppCompatActivity
                 if (manager.getAccountType().equalsIgnoreCase("1")) {
                     if (notifyType.equalsIgnoreCase("PRESCRIPTION")) {
                         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) MainMenuActivity.activity;
-                        UserSendInquireFragment pharmacy_homeFragment = new UserSendInquireFragment();
+                        UserSendInquireFragment fragment = new UserSendInquireFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("order", notifyOrderId + "");
                         manager.putString("order", String.valueOf(notifyOrderId));
                         manager.putString("requestType", "ph");
-                        pharmacy_homeFragment.setArguments(bundle);
-                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, pharmacy_homeFragment, SearchFragment.TAG).commit();
+                        fragment.setArguments(bundle);
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SearchFragment.TAG).commit();
                         activity.getSupportFragmentManager().executePendingTransactions();
                         dialog.dismiss();
 
                     } else if (notifyType.equalsIgnoreCase("DRUGS")) {
                         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) MainMenuActivity.activity;
-                        UserSendInquireFragment pharmacy_homeFragment = new UserSendInquireFragment();
+                        UserSendInquireFragment fragment = new UserSendInquireFragment();
                         Log.w("ORDER id", "Send >>> " + notifyOrderId);
                         Bundle bundle = new Bundle();
                         bundle.putString("order", notifyOrderId + "");
                         bundle.putString("type", "smart");
                         manager.putString("order", notifyOrderId);
                         manager.putString("requestType", "smart");
-                        pharmacy_homeFragment.setArguments(bundle);
-                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, pharmacy_homeFragment, SearchFragment.TAG).commit();
+                        fragment.setArguments(bundle);
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SearchFragment.TAG).commit();
                         activity.getSupportFragmentManager().executePendingTransactions();
                         dialog.dismiss();
                     }
                 } else {
                     if (notifyType.equalsIgnoreCase("PRESCRIPTION")) {
                         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) MainMenuActivity.activity;
-                        IncomingInquiesFragment pharmacy_homeFragment = new IncomingInquiesFragment();
+                        IncomingInquiesFragment fragment = new IncomingInquiesFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("order", notifyOrderId + "");
                         manager.putString("order", String.valueOf(notifyOrderId));
                         manager.putString("requestType", "ph");
-                        pharmacy_homeFragment.setArguments(bundle);
-                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, pharmacy_homeFragment, SearchFragment.TAG).commit();
+                        fragment.setArguments(bundle);
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SearchFragment.TAG).commit();
                         activity.getSupportFragmentManager().executePendingTransactions();
                         dialog.dismiss();
 
                     } else if (notifyType.equalsIgnoreCase("DRUGS")) {
                         android.support.v7.app.AppCompatActivity activity = (android.support.v7.app.AppCompatActivity) MainMenuActivity.activity;
-                        IncomingInquiesFragment pharmacy_homeFragment = new IncomingInquiesFragment();
+                        IncomingInquiesFragment fragment = new IncomingInquiesFragment();
                         Log.w("ORDER id", "Send >>> " + notifyOrderId);
                         Bundle bundle = new Bundle();
                         bundle.putString("order", notifyOrderId + "");
                         bundle.putString("type", "smart");
                         manager.putString("order", notifyOrderId);
                         manager.putString("requestType", "smart");
-                        pharmacy_homeFragment.setArguments(bundle);
-                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, pharmacy_homeFragment, SearchFragment.TAG).commit();
+                        fragment.setArguments(bundle);
+                        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, SearchFragment.TAG).commit();
                         activity.getSupportFragmentManager().executePendingTransactions();
                         dialog.dismiss();
                     }
