@@ -156,10 +156,10 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.appCompatActivity = (AppCompatActivity) this.getActivity();
-        sharedPreferences = getActivity().getSharedPreferences(FirstRunDB, 0);
+        sharedPreferences = getActivity().getSharedPreferences(FirstRunDB, Context.MODE_PRIVATE);
         // The first_run preference defaults to true. Only the btn_info_no button in
         // showInformationDialog sets it to false, so the guide plays on every activity creation
-        // until then. Mode 0 is MODE_PRIVATE.
+        // until then.
         if (sharedPreferences.getBoolean(FirstRun, true)) {
             showOptionsDialogFirst();
         }
@@ -209,8 +209,8 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(now);
-        // Calendar.DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7, so 2 below is Monday and 1 in
-        // setRvData is Sunday. It is read once here, and setRvData reuses this value.
+        // Calendar.DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7. It is read once here, and
+        // setRvData reuses this value.
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         Log.d("day>>>", "" + dayOfWeek);
         dayOfTheWeek = simpleDateformat.format(now);
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
         } else {
             //not running for first time
             Log.e("DATACYCLE", "This is not the First Run");
-            if (dayOfWeek == 2) {
+            if (dayOfWeek == Calendar.MONDAY) {
                 Log.e("DATACYCLE", "Today is Monday");
                 if (!dataSetForMonday) {
                     //data has not been fetched for Monday yet, fetch it from the server
@@ -1099,7 +1099,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
 
                 }
                 //Sunday
-                if (dayOfWeek == 1) {
+                if (dayOfWeek == Calendar.SUNDAY) {
                     // Sunday pass, taken when dayOfWeek is 1 (Calendar.SUNDAY). Every row built
                     // here passes false as the eleventh argument, whether or not the place is
                     // within hours.

@@ -79,7 +79,7 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
 
     Button bt_place_call;
     /**
-     * Request code 10. It is also used as a literal in checkPermission and is matched in
+     * Request code 10. It is also used in checkPermission and is matched in
      * onRequestPermissionsResult.
      */
     public final int permissionCode = 10;
@@ -347,7 +347,7 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(getActivity(),
                                     new String[]{Manifest.permission.READ_SMS},
-                                    10);
+                                    permissionCode);
                         }
                     });
                     AlertDialog alertDialog = ab.create();
@@ -357,7 +357,7 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
                     // No explanation needed, we can request the permission.
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.CALL_PHONE},
-                            10);
+                            permissionCode);
                 }
             }
         }

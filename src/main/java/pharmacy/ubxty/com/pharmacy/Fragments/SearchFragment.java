@@ -227,7 +227,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             Log.e("DATACYCLE", "This is not the First Run");
             // Calendar.DAY_OF_WEEK counts from Sunday as 1, so 2 is Monday. On Monday the cache is
             // refetched unless data_set_for_Monday is already true.
-            if (dayOfWeek == 2) {
+            if (dayOfWeek == Calendar.MONDAY) {
                 Log.e("DATACYCLE", "Today is Monday");
                 // This class sets the flag after a Monday fetch and clears it below on other
                 // days whenever weekly_data exists.
@@ -1141,7 +1141,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                 // numbering, where 1 is Sunday. The Sunday branch and the other-day branch keep
                 // the same places except in two spots: the boolean handed to CategoryDataModelRec,
                 // and the key_filter guard on the open-now path with no city check.
-                } else if (dayOfWeek == 1) {
+                } else if (dayOfWeek == Calendar.SUNDAY) {
                     Log.e("FILTER", "Extended Schedule OFF");
 
                     if (filteronCategory) {
