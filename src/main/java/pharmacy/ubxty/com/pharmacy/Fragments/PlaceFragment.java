@@ -421,13 +421,13 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
         tv_dialog_phone.setText("" + Phone);
         tv_dialog_place_name.setText(getString(R.string.do_you_want_to_call) + " " + Name + " ? " + getString(R.string.charges_may_apply));
 
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.dimAmount = 0.7f;
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = width;
         layoutParams.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
