@@ -175,7 +175,6 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
 
         setHasOptionsMenu(true);
 
-        LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rv_main = (FrameLayout) rootView.findViewById(R.id.rv_main);
         iv_infor = (ImageView) rootView.findViewById(R.id.iv_infor);
 
@@ -350,12 +349,11 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
      * outside opens the information dialog.
      */
     void guideTwo() {
-        View targetView = rl_filter;
         new GuideView.Builder(getContext())
                 .setTitle(getString(R.string.title_guide_pull_to_refresh))
                 .setContentText(getString(R.string.guide_pull_to_refresh))
                 .setGravity(GuideView.Gravity.center)
-                .setTargetView(targetView)
+                .setTargetView(rl_filter)
                 .setDismissType(GuideView.DismissType.outside)
                 .setGuideListener(new GuideView.GuideListener() {
                     @Override

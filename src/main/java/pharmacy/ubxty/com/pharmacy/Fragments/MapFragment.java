@@ -239,8 +239,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
             SmartLocation.with(getContext()).location().oneFix().start(new OnLocationUpdatedListener() {
                 @Override
                 public void onLocationUpdated(Location location) {
-                    final LatLng latLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                    LatLng destination = latLng;
+                    LatLng destination = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                     LatLng source = new LatLng(location.getLatitude(), location.getLongitude());
 
 
@@ -255,7 +254,6 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
                     Float distance;
                     // distanceTo returns metres, so this gives kilometres: 2500 m becomes 2.5.
                     distance = (loc1.distanceTo(loc2)) / 1000;
-                    Float temp = distance / 1000;
 
 
                     JSONObject params = new JSONObject();
@@ -293,7 +291,6 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
      * query without encoding.
      */
     private void LatlngCalc(JSONObject params) throws JSONException {
-        RequestQueue queue = requestQueue;
         String url = Constants.maps_host + "/maps/api/distancematrix/json?origins="+params.getString("origin")+"&destinations="+params.getString("destination")+"&mode=driving&language=en-EN&sensor=false";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -333,7 +330,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
                 tv_location_distance.setText("That didn't work!");
             }
         });
-        queue.add(stringRequest);
+        requestQueue.add(stringRequest);
 
     }
 

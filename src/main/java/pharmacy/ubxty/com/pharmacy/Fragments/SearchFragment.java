@@ -332,7 +332,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
      * cancels itself after 3000 ms; tapping its card closes it sooner.
      */
     void showTip(View anchorView) {
-        View mView;
         LinearLayout linear_main;
         CardView cardview;
         TextView txt_placname;
@@ -341,7 +340,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
         if (categoryDataModelRecsList.size() > 0) {
             CategoryDataModelRec categoryDataModelRec = categoryDataModelRecsList.get(0);
 
-            mView = this.mView;
             if (mView.getParent() != null) {
                 ((ViewGroup) mView.getParent()).removeView(mView);
             }
@@ -505,8 +503,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             iv_infor.setVisibility(View.VISIBLE);
 
         } else {
-            int temp = tinyDB.getInt2("key_filter");
-            load_filter(temp);
+            load_filter(tinyDB.getInt2("key_filter"));
         }
     }
 
@@ -892,8 +889,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             // The empty-list branch does the same as a failed contains check. The duplicate check
             // only matters once an id is stored.
             if (city_ids.size() > 0) {
-                CategoryDataModel p = new CategoryDataModel(getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getIdCity().toString());
-
                 if (city_ids.contains(getPlace.getInformation().get(i).getIdCity())) {
                     Log.e("CONTAINS", "" + getPlace.getInformation().get(i).getIdCity());
                 } else {
@@ -1044,7 +1039,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
         SimpleDateFormat format = new SimpleDateFormat("HH");
         String hour = format.format(new Date());
-        String d = hour;
         // The shared list is emptied first. The adapter receives this same list, and showTip reads
         // its first entry.
         categoryDataModelRecsList.clear();
@@ -1172,7 +1166,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                                 categoryDataModelRecsList.add(categoryDataModelRec);
                                             }
                                         } else {
-                                            // d is the current hour, 00 to 23. Opening and closing
+                                            // hour is the current hour, 00 to 23. Opening and closing
                                             // times are parsed as whole hours, open from the
                                             // opening hour until the closing hour. At hour 14,
                                             // opening "8" and closing "20" pass, at hour 20 they do
@@ -1180,7 +1174,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                             // past midnight. A time
                                             // that is not a plain integer makes parseInt throw and
                                             // ends the whole rebuild.
-                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
+                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), hour)) {
                                                 if (requested_city_id != -1) {
                                                     if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1206,7 +1200,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     } else {
                                         // On Sunday both hour outcomes keep the place and pass the
                                         // same false flag, so the hour makes no difference here.
-                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
+                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), hour)) {
                                             if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1274,7 +1268,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                                 categoryDataModelRecsList.add(categoryDataModelRec);
                                             }
                                         } else {
-                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
+                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), hour)) {
                                                 if (requested_city_id != -1) {
                                                     if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1301,7 +1295,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // it is open now. Being within its hours only sets the
                                         // boolean passed to CategoryDataModelRec to true; out of
                                         // hours the boolean is false.
-                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
+                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), hour)) {
                                             if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 

@@ -189,15 +189,14 @@ public class NearByRecylcerViewHolder extends RecyclerView.Adapter<NearByRecylce
                         !categoryDataModelRecs.get(position).getExtended_date_end().isEmpty() &&
                         mView != null)
                 {
-                    final View mViews = mView;
-                    if (mViews.getParent() != null) {
-                        ((ViewGroup) mViews.getParent()).removeView(mViews);
+                    if (mView.getParent() != null) {
+                        ((ViewGroup) mView.getParent()).removeView(mView);
                     }
-                    final TextView text_title = mViews.findViewById(R.id.txt_placname);
-                    final LinearLayout ll_tooltip_main = mViews.findViewById(R.id.linear_main);
-                    final TextView dbt_date = mViews.findViewById(R.id.txt_dbtdate);
-                    final TextView fin_date = mViews.findViewById(R.id.txt_findate);
-                    final CardView cardView = mViews.findViewById(R.id.cardview);
+                    final TextView text_title = mView.findViewById(R.id.txt_placname);
+                    final LinearLayout ll_tooltip_main = mView.findViewById(R.id.linear_main);
+                    final TextView dbt_date = mView.findViewById(R.id.txt_dbtdate);
+                    final TextView fin_date = mView.findViewById(R.id.txt_findate);
+                    final CardView cardView = mView.findViewById(R.id.cardview);
                     text_title.setText(categoryDataModelRecs.get(position).getDenominationPlace());
 
                     if (!categoryDataModelRecs.get(position).getExtended_date_start().isEmpty() &&
@@ -216,7 +215,7 @@ public class NearByRecylcerViewHolder extends RecyclerView.Adapter<NearByRecylce
                             .content(view)
                             .into(rv_main)
                             .autoCancel(3000)
-                            .content(mViews)
+                            .content(mView)
                             .withTip(new Tooltip.Tip(40, 40, context.getResources().getColor(R.color.white),10))
                             .show();
 
