@@ -310,7 +310,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
      */
     void showTip(View view) {
         if (categoryDataModelRecsList.size() > 0) {
-            CategoryDataModelRec list = categoryDataModelRecsList.get(0);
+            CategoryDataModelRec firstPlace = categoryDataModelRecsList.get(0);
             TextView txt_placname = (TextView) mView.findViewById(R.id.txt_placname);
             LinearLayout linearlayt = (LinearLayout) mView.findViewById(R.id.linear_main);
             TextView txt_dbtdate = (TextView) mView.findViewById(R.id.txt_dbtdate);
@@ -322,16 +322,16 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
             if (mView.getParent() != null) {
                 ((ViewGroup) mView.getParent()).removeView(mView);
             }
-            txt_dbtdate.setText(list.getExtended_date_start());
-            txt_findate.setText(list.getExtended_date_end());
-            Tooltip.Builder bu = new Tooltip.Builder(getContext())
+            txt_dbtdate.setText(firstPlace.getExtended_date_start());
+            txt_findate.setText(firstPlace.getExtended_date_end());
+            Tooltip.Builder builder = new Tooltip.Builder(getContext())
                     .anchor(view, 3)
                     .content(view)
                     .into(rv_main)
                     .autoCancel(3000)
                     .content(mView);
 
-            Tooltip tooltip = bu.withTip(new Tooltip.Tip(40, 40, getContext().getResources().getColor(R.color.white), 0))
+            Tooltip tooltip = builder.withTip(new Tooltip.Tip(40, 40, getContext().getResources().getColor(R.color.white), 0))
                     .show();
             cardview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -845,8 +845,8 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
         int count = getCategorie.getInformation().size();
 
         for (int i = 0; i < count; i++) {
-            String s = currentSelection(getCategorie.getInformation().get(i).getNameTypePlace());
-            myDataset.add(new CategoryDataModel(s, getCategorie.getInformation().get(i).getIdTypePlace().toString()));
+            String categoryName = currentSelection(getCategorie.getInformation().get(i).getNameTypePlace());
+            myDataset.add(new CategoryDataModel(categoryName, getCategorie.getInformation().get(i).getIdTypePlace().toString()));
         }
 
 
@@ -857,17 +857,17 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
             }
 
             @Override
-            public void onClick(View view, CategoryDataModel pharmacy) {
+            public void onClick(View view, CategoryDataModel category) {
 
                 // Stores the display name and id, rebuilds the list with the current filter
                 // fields, and closes the picker.
-                String current_selection = currentSelection(pharmacy.getCategory_name());
+                String current_selection = currentSelection(category.getCategory_name());
 
                 tinyDB.putString("current_selection", current_selection);
-                current_category_id = Integer.parseInt(pharmacy.getCategory_id());
+                current_category_id = Integer.parseInt(category.getCategory_id());
                 // Stored so onCreateView restores it. A stored 0 would be ignored there.
                 tinyDB.putInt("current_category_id", current_category_id);
-                setRvData("", Integer.parseInt(pharmacy.getCategory_id()), true, false, is_extended_on, hide_offline);
+                setRvData("", Integer.parseInt(category.getCategory_id()), true, false, is_extended_on, hide_offline);
                 tv_home_category.setText(current_selection);
                 dialog.dismiss();
 

@@ -63,9 +63,9 @@ import pharmacy.ubxty.com.pharmacy.webservice.networking.VolleyHttpRequest;
  * route between them and fills in the travel time and distance text.
  */
 public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTaskCompleteListener, LocationListener, View.OnClickListener {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "param3";
+    private static final String ARG_LATITUDE = "param1";
+    private static final String ARG_LONGITUDE = "param2";
+    private static final String ARG_DIRECTION = "param3";
     private static final String ARG_NAME = "name";
     private RequestQueue requestQueue;
 
@@ -85,7 +85,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
     private String destination_name;
     ImageView iv_back;
     TextView tv_location_direction;
-    String tempDir;
+    String directionLabelId;
     TinyDB tinyDB;
     private String directionKey="diraction_Key";
     Gson gson;
@@ -95,18 +95,18 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
     }
 
     /**
-     * param1 and param2 carry the destination latitude and longitude as decimal strings.
+     * latitude and longitude are the destination's, as decimal strings.
      * onMapReady parses them with Double.parseDouble, so null throws NullPointerException and
-     * non-numeric text throws NumberFormatException. param3 is a direction code and callBy becomes
+     * non-numeric text throws NumberFormatException. direction is a direction code and name becomes
      * the destination marker title.
      */
-    public static MapFragment newInstance(String param1, String param2, String param3, String callBy) {
+    public static MapFragment newInstance(String latitude, String longitude, String direction, String name) {
         MapFragment fragment = new MapFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_NAME, callBy);
+        args.putString(ARG_LATITUDE, latitude);
+        args.putString(ARG_LONGITUDE, longitude);
+        args.putString(ARG_DIRECTION, direction);
+        args.putString(ARG_NAME, name);
         fragment.setArguments(args);
         return fragment;
     }
@@ -115,9 +115,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            latitude = getArguments().getString(ARG_PARAM1);
-            longitude = getArguments().getString(ARG_PARAM2);
-            direction = getArguments().getString(ARG_PARAM3);
+            latitude = getArguments().getString(ARG_LATITUDE);
+            longitude = getArguments().getString(ARG_LONGITUDE);
+            direction = getArguments().getString(ARG_DIRECTION);
             destination_name = getArguments().getString(ARG_NAME);
         }
         // This queue serves the distance request in LatlngCalc and the directions request in
@@ -168,20 +168,21 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
 
     /**
      * A switch on a String throws NullPointerException when the value is null, so direction must
-     * be present in the arguments. Codes other than the four listed leave tempDir unchanged.
+     * be present in the arguments. Codes other than the four listed leave directionLabelId
+     * unchanged.
      */
     private void getDirection(String direction) {
 
         switch (direction) {
-            case "NE":tempDir=""+R.string.French_NE;
+            case "NE":directionLabelId=""+R.string.French_NE;
                 break;
-            case "SE":tempDir=""+R.string.French_SE;
+            case "SE":directionLabelId=""+R.string.French_SE;
 
                 break;
-            case "SW":tempDir=""+R.string.French_SW;
+            case "SW":directionLabelId=""+R.string.French_SW;
 
                 break;
-            case "NW":tempDir=""+R.string.French_NW;
+            case "NW":directionLabelId=""+R.string.French_NW;
 
                 break;
         }
@@ -243,17 +244,17 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, AsyncTa
                     LatLng source = new LatLng(location.getLatitude(), location.getLongitude());
 
 
-                    Location loc1 = new Location("Current");
-                    loc1.setLatitude(source.latitude);
-                    loc1.setLongitude(source.longitude);
+                    Location sourceLocation = new Location("Current");
+                    sourceLocation.setLatitude(source.latitude);
+                    sourceLocation.setLongitude(source.longitude);
 
-                    Location loc2 = new Location("Marker");
-                    loc2.setLatitude(destination.latitude);
-                    loc2.setLongitude(destination.longitude);
+                    Location destinationLocation = new Location("Marker");
+                    destinationLocation.setLatitude(destination.latitude);
+                    destinationLocation.setLongitude(destination.longitude);
 
                     Float distance;
                     // distanceTo returns metres, so this gives kilometres: 2500 m becomes 2.5.
-                    distance = (loc1.distanceTo(loc2)) / 1000;
+                    distance = (sourceLocation.distanceTo(destinationLocation)) / 1000;
 
 
                     JSONObject params = new JSONObject();

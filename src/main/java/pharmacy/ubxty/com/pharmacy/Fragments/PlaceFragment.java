@@ -175,14 +175,14 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
         String place_time_date = "";
         // "HH" yields the current hour, 00 to 23, in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String currentDateandTime = sdf.format(new Date());
+        String currentHour = sdf.format(new Date());
         // An extended schedule of "1" is reported open whatever the hours are.
         if (On_extended_schedule.equals("1")) {
             place_time_date = getString(R.string.extended_schedule) + " " + getString(R.string.open);
             tv_place_timedate.setText(place_time_date);
             is_open = "Open";
 
-        } else if (Utils.isOpenAt(Opening_Timing, Closing_Timings, currentDateandTime)) {
+        } else if (Utils.isOpenAt(Opening_Timing, Closing_Timings, currentHour)) {
             // Open from the opening hour until the closing hour, past midnight when the closing
             // hour comes first. For 8 and 20 this displays "8h00 - 20h00 " followed by the open
             // text.
@@ -338,19 +338,19 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.CALL_PHONE)) {
 
-                    AlertDialog.Builder ab = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                    ab.setCancelable(true);
-                    ab.setTitle("Permission necessary");
-                    ab.setMessage("Read Contacts permission is necessary !!!");
-                    ab.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    builder.setCancelable(true);
+                    builder.setTitle("Permission necessary");
+                    builder.setMessage("Read Contacts permission is necessary !!!");
+                    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(getActivity(),
                                     new String[]{Manifest.permission.READ_SMS},
                                     permissionCode);
                         }
                     });
-                    AlertDialog alertDialog = ab.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
 
                 } else {

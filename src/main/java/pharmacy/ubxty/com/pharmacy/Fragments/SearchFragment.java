@@ -599,7 +599,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
     public void onResume() {
         super.onResume();
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar_main);
-        TextView pagewise = (TextView) getActivity().findViewById(R.id.titleMain);
+        TextView titleMain = (TextView) getActivity().findViewById(R.id.titleMain);
         toolbar.setTitle("Nearby");
         toolbar.setNavigationIcon(R.mipmap.menu_xhdpi);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -609,7 +609,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                 ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
             }
         });
-        pagewise.setText("Search");
+        titleMain.setText("Search");
         refresh = (ImageView) getActivity().findViewById(R.id.iv_refresh);
         refresh.setVisibility(View.VISIBLE);
         // A manual refresh hides the button until getItems gets a response or an error, and makes
@@ -679,9 +679,9 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                 // app_first_run is read once in onCreateView. So the filter dialog opens only if
                 // the first-run fetch had completed before this view was created.
                 if (app_first_run) {
-                    AlertDialog.Builder b = new AlertDialog.Builder(v.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                     String[] types = {getString(R.string.extended_schedule), getString(R.string.open), getString(R.string.all)};
-                    b.setItems(types, new DialogInterface.OnClickListener() {
+                    builder.setItems(types, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             load_filter(which);
@@ -693,7 +693,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                         }
 
                     });
-                    actions = b.create();
+                    actions = builder.create();
                     actions.show();
                 }
                 break;
@@ -1341,26 +1341,26 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                 }
 
                 @Override
-                public void onClick(View v, CategoryDataModelRec categoryDataModel) {
+                public void onClick(View v, CategoryDataModelRec categoryDataModelRec) {
                     // Passes the tapped place to PlaceFragment as string arguments plus the type
                     // id as an int. This screen stays on the back stack under "home".
                     PlaceFragment fragment = PlaceFragment.newInstance();
                     Bundle arg = new Bundle();
-                    arg.putString("place_latitude", categoryDataModel.getLatitudePlace());
-                    arg.putString("place_longitude", categoryDataModel.getLongitudePlace());
-                    arg.putString("place_address", categoryDataModel.getAdressePlace());
-                    arg.putString("place_phone", categoryDataModel.getPhonePlace());
-                    arg.putString("place_name", categoryDataModel.getDenominationPlace());
-                    arg.putString("place_description", categoryDataModel.getDenominationPlace());
-                    arg.putString("place_distance", categoryDataModel.getDistance());
-                    arg.putString("place_photo", categoryDataModel.getPhotoPlace());
-                    arg.putString("place_opening_time", categoryDataModel.getNormal_opening_time());
-                    arg.putString("place_closing_time", categoryDataModel.getNormal_closing_time());
-                    arg.putString("place_on_extended_schedule", categoryDataModel.getOn_extended_schedule());
-                    arg.putInt("place_id_type", categoryDataModel.getIdTypePlace());
-                    arg.putString("place_city", categoryDataModel.getCity());
-                    arg.putString("place_responsable", categoryDataModel.getResponsable());
-                    arg.putString("place_direction",categoryDataModel.getDirection());
+                    arg.putString("place_latitude", categoryDataModelRec.getLatitudePlace());
+                    arg.putString("place_longitude", categoryDataModelRec.getLongitudePlace());
+                    arg.putString("place_address", categoryDataModelRec.getAdressePlace());
+                    arg.putString("place_phone", categoryDataModelRec.getPhonePlace());
+                    arg.putString("place_name", categoryDataModelRec.getDenominationPlace());
+                    arg.putString("place_description", categoryDataModelRec.getDenominationPlace());
+                    arg.putString("place_distance", categoryDataModelRec.getDistance());
+                    arg.putString("place_photo", categoryDataModelRec.getPhotoPlace());
+                    arg.putString("place_opening_time", categoryDataModelRec.getNormal_opening_time());
+                    arg.putString("place_closing_time", categoryDataModelRec.getNormal_closing_time());
+                    arg.putString("place_on_extended_schedule", categoryDataModelRec.getOn_extended_schedule());
+                    arg.putInt("place_id_type", categoryDataModelRec.getIdTypePlace());
+                    arg.putString("place_city", categoryDataModelRec.getCity());
+                    arg.putString("place_responsable", categoryDataModelRec.getResponsable());
+                    arg.putString("place_direction",categoryDataModelRec.getDirection());
 
                     fragment.setArguments(arg);
                     getActivity().getSupportFragmentManager()

@@ -50,12 +50,12 @@ public class RecyclerViewAbout extends RecyclerView.Adapter<RecyclerViewAbout.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The image field is appended unencoded to the images base path. A null field becomes the
         // text "null", and that load then shows the error icon.
-        String s=Constants.images_url+"fichier/photo_partenaire/"+data.get(position).getImage();
-        Log.e("Sponsor image",s);
+        String imageUrl=Constants.images_url+"fichier/photo_partenaire/"+data.get(position).getImage();
+        Log.e("Sponsor image",imageUrl);
         // Glide ties the request to the context's lifecycle and replaces any earlier load into the
         // same recycled ImageView.
         Glide.with(context).
-        load(s).
+        load(imageUrl).
                 apply(options).
                 into(holder.about_image);
         holder.about_name.setText(data.get(position).getName());
