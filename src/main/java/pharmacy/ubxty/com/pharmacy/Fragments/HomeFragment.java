@@ -156,10 +156,10 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         this.appCompatActivity = (AppCompatActivity) this.getActivity();
-        sharedPreferences = getActivity().getSharedPreferences(FirstRunDB, 0);
+        sharedPreferences = getActivity().getSharedPreferences(FirstRunDB, Context.MODE_PRIVATE);
         // The first_run preference defaults to true. Only the btn_info_no button in
         // showInformationDialog sets it to false, so the guide plays on every activity creation
-        // until then. Mode 0 is MODE_PRIVATE.
+        // until then.
         if (sharedPreferences.getBoolean(FirstRun, true)) {
             showOptionsDialogFirst();
         }
@@ -175,7 +175,6 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
 
         setHasOptionsMenu(true);
 
-        LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rv_main = (FrameLayout) rootView.findViewById(R.id.rv_main);
         iv_infor = (ImageView) rootView.findViewById(R.id.iv_infor);
 
@@ -209,8 +208,8 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(now);
-        // Calendar.DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7, so 2 below is Monday and 1 in
-        // setRvData is Sunday. It is read once here, and setRvData reuses this value.
+        // Calendar.DAY_OF_WEEK runs from SUNDAY = 1 to SATURDAY = 7. It is read once here, and
+        // setRvData reuses this value.
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         Log.d("day>>>", "" + dayOfWeek);
         dayOfTheWeek = simpleDateformat.format(now);
@@ -235,7 +234,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
         } else {
             //not running for first time
             Log.e("DATACYCLE", "This is not the First Run");
-            if (dayOfWeek == 2) {
+            if (dayOfWeek == Calendar.MONDAY) {
                 Log.e("DATACYCLE", "Today is Monday");
                 if (!dataSetForMonday) {
                     //data has not been fetched for Monday yet, fetch it from the server
@@ -311,7 +310,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
      */
     void showTip(View view) {
         if (categoryDataModelRecsList.size() > 0) {
-            CategoryDataModelRec list = categoryDataModelRecsList.get(0);
+            CategoryDataModelRec firstPlace = categoryDataModelRecsList.get(0);
             TextView txt_placname = (TextView) mView.findViewById(R.id.txt_placname);
             LinearLayout linearlayt = (LinearLayout) mView.findViewById(R.id.linear_main);
             TextView txt_dbtdate = (TextView) mView.findViewById(R.id.txt_dbtdate);
@@ -323,16 +322,16 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
             if (mView.getParent() != null) {
                 ((ViewGroup) mView.getParent()).removeView(mView);
             }
-            txt_dbtdate.setText(list.getExtended_date_start());
-            txt_findate.setText(list.getExtended_date_end());
-            Tooltip.Builder bu = new Tooltip.Builder(getContext())
+            txt_dbtdate.setText(firstPlace.getExtended_date_start());
+            txt_findate.setText(firstPlace.getExtended_date_end());
+            Tooltip.Builder builder = new Tooltip.Builder(getContext())
                     .anchor(view, 3)
                     .content(view)
                     .into(rv_main)
                     .autoCancel(3000)
                     .content(mView);
 
-            Tooltip tooltip = bu.withTip(new Tooltip.Tip(40, 40, getContext().getResources().getColor(R.color.white), 0))
+            Tooltip tooltip = builder.withTip(new Tooltip.Tip(40, 40, getContext().getResources().getColor(R.color.white), 0))
                     .show();
             cardview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -350,12 +349,11 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
      * outside opens the information dialog.
      */
     void guideTwo() {
-        View targetView = rl_filter;
         new GuideView.Builder(getContext())
                 .setTitle(getString(R.string.title_guide_pull_to_refresh))
                 .setContentText(getString(R.string.guide_pull_to_refresh))
                 .setGravity(GuideView.Gravity.center)
-                .setTargetView(targetView)
+                .setTargetView(rl_filter)
                 .setDismissType(GuideView.DismissType.outside)
                 .setGuideListener(new GuideView.GuideListener() {
                     @Override
@@ -847,8 +845,8 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
         int count = getCategorie.getInformation().size();
 
         for (int i = 0; i < count; i++) {
-            String s = currentSelection(getCategorie.getInformation().get(i).getNameTypePlace());
-            myDataset.add(new CategoryDataModel(s, getCategorie.getInformation().get(i).getIdTypePlace().toString()));
+            String categoryName = currentSelection(getCategorie.getInformation().get(i).getNameTypePlace());
+            myDataset.add(new CategoryDataModel(categoryName, getCategorie.getInformation().get(i).getIdTypePlace().toString()));
         }
 
 
@@ -859,17 +857,17 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
             }
 
             @Override
-            public void onClick(View view, CategoryDataModel pharmacy) {
+            public void onClick(View view, CategoryDataModel category) {
 
                 // Stores the display name and id, rebuilds the list with the current filter
                 // fields, and closes the picker.
-                String current_selection = currentSelection(pharmacy.getCategory_name());
+                String current_selection = currentSelection(category.getCategory_name());
 
                 tinyDB.putString("current_selection", current_selection);
-                current_category_id = Integer.parseInt(pharmacy.getCategory_id());
+                current_category_id = Integer.parseInt(category.getCategory_id());
                 // Stored so onCreateView restores it. A stored 0 would be ignored there.
                 tinyDB.putInt("current_category_id", current_category_id);
-                setRvData("", Integer.parseInt(pharmacy.getCategory_id()), true, false, is_extended_on, hide_offline);
+                setRvData("", Integer.parseInt(category.getCategory_id()), true, false, is_extended_on, hide_offline);
                 tv_home_category.setText(current_selection);
                 dialog.dismiss();
 
@@ -1099,7 +1097,7 @@ public class HomeFragment extends Fragment implements TextWatcher, View.OnClickL
 
                 }
                 //Sunday
-                if (dayOfWeek == 1) {
+                if (dayOfWeek == Calendar.SUNDAY) {
                     // Sunday pass, taken when dayOfWeek is 1 (Calendar.SUNDAY). Every row built
                     // here passes false as the eleventh argument, whether or not the place is
                     // within hours.

@@ -79,7 +79,7 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
 
     Button bt_place_call;
     /**
-     * Request code 10. It is also used as a literal in checkPermission and is matched in
+     * Request code 10. It is also used in checkPermission and is matched in
      * onRequestPermissionsResult.
      */
     public final int permissionCode = 10;
@@ -175,14 +175,14 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
         String place_time_date = "";
         // "HH" yields the current hour, 00 to 23, in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        String currentDateandTime = sdf.format(new Date());
+        String currentHour = sdf.format(new Date());
         // An extended schedule of "1" is reported open whatever the hours are.
         if (On_extended_schedule.equals("1")) {
             place_time_date = getString(R.string.extended_schedule) + " " + getString(R.string.open);
             tv_place_timedate.setText(place_time_date);
             is_open = "Open";
 
-        } else if (Utils.isOpenAt(Opening_Timing, Closing_Timings, currentDateandTime)) {
+        } else if (Utils.isOpenAt(Opening_Timing, Closing_Timings, currentHour)) {
             // Open from the opening hour until the closing hour, past midnight when the closing
             // hour comes first. For 8 and 20 this displays "8h00 - 20h00 " followed by the open
             // text.
@@ -338,26 +338,26 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.CALL_PHONE)) {
 
-                    AlertDialog.Builder ab = new AlertDialog.Builder(getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                    ab.setCancelable(true);
-                    ab.setTitle("Permission necessary");
-                    ab.setMessage("Read Contacts permission is necessary !!!");
-                    ab.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    builder.setCancelable(true);
+                    builder.setTitle("Permission necessary");
+                    builder.setMessage("Read Contacts permission is necessary !!!");
+                    builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             ActivityCompat.requestPermissions(getActivity(),
                                     new String[]{Manifest.permission.READ_SMS},
-                                    10);
+                                    permissionCode);
                         }
                     });
-                    AlertDialog alertDialog = ab.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
 
                 } else {
                     // No explanation needed, we can request the permission.
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.CALL_PHONE},
-                            10);
+                            permissionCode);
                 }
             }
         }
@@ -421,13 +421,13 @@ public class PlaceFragment extends Fragment implements View.OnClickListener, Sea
         tv_dialog_phone.setText("" + Phone);
         tv_dialog_place_name.setText(getString(R.string.do_you_want_to_call) + " " + Name + " ? " + getString(R.string.charges_may_apply));
 
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.dimAmount = 0.7f;
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = width;
         layoutParams.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

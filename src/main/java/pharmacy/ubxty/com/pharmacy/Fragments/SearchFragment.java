@@ -227,7 +227,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             Log.e("DATACYCLE", "This is not the First Run");
             // Calendar.DAY_OF_WEEK counts from Sunday as 1, so 2 is Monday. On Monday the cache is
             // refetched unless data_set_for_Monday is already true.
-            if (dayOfWeek == 2) {
+            if (dayOfWeek == Calendar.MONDAY) {
                 Log.e("DATACYCLE", "Today is Monday");
                 // This class sets the flag after a Monday fetch and clears it below on other
                 // days whenever weekly_data exists.
@@ -332,7 +332,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
      * cancels itself after 3000 ms; tapping its card closes it sooner.
      */
     void showTip(View anchorView) {
-        View mView;
         LinearLayout linear_main;
         CardView cardview;
         TextView txt_placname;
@@ -341,7 +340,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
         if (categoryDataModelRecsList.size() > 0) {
             CategoryDataModelRec categoryDataModelRec = categoryDataModelRecsList.get(0);
 
-            mView = this.mView;
             if (mView.getParent() != null) {
                 ((ViewGroup) mView.getParent()).removeView(mView);
             }
@@ -505,8 +503,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             iv_infor.setVisibility(View.VISIBLE);
 
         } else {
-            int temp = tinyDB.getInt2("key_filter");
-            load_filter(temp);
+            load_filter(tinyDB.getInt2("key_filter"));
         }
     }
 
@@ -602,7 +599,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
     public void onResume() {
         super.onResume();
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar_main);
-        TextView pagewise = (TextView) getActivity().findViewById(R.id.titleMain);
+        TextView titleMain = (TextView) getActivity().findViewById(R.id.titleMain);
         toolbar.setTitle("Nearby");
         toolbar.setNavigationIcon(R.mipmap.menu_xhdpi);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -612,7 +609,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                 ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
             }
         });
-        pagewise.setText("Search");
+        titleMain.setText("Search");
         refresh = (ImageView) getActivity().findViewById(R.id.iv_refresh);
         refresh.setVisibility(View.VISIBLE);
         // A manual refresh hides the button until getItems gets a response or an error, and makes
@@ -682,9 +679,9 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                 // app_first_run is read once in onCreateView. So the filter dialog opens only if
                 // the first-run fetch had completed before this view was created.
                 if (app_first_run) {
-                    AlertDialog.Builder b = new AlertDialog.Builder(v.getContext());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                     String[] types = {getString(R.string.extended_schedule), getString(R.string.open), getString(R.string.all)};
-                    b.setItems(types, new DialogInterface.OnClickListener() {
+                    builder.setItems(types, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             load_filter(which);
@@ -696,7 +693,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                         }
 
                     });
-                    actions = b.create();
+                    actions = builder.create();
                     actions.show();
                 }
                 break;
@@ -892,8 +889,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
             // The empty-list branch does the same as a failed contains check. The duplicate check
             // only matters once an id is stored.
             if (city_ids.size() > 0) {
-                CategoryDataModel p = new CategoryDataModel(getPlace.getInformation().get(i).getNameCity(), getPlace.getInformation().get(i).getIdCity().toString());
-
                 if (city_ids.contains(getPlace.getInformation().get(i).getIdCity())) {
                     Log.e("CONTAINS", "" + getPlace.getInformation().get(i).getIdCity());
                 } else {
@@ -1044,7 +1039,6 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
         SimpleDateFormat format = new SimpleDateFormat("HH");
         String hour = format.format(new Date());
-        String d = hour;
         // The shared list is emptied first. The adapter receives this same list, and showTip reads
         // its first entry.
         categoryDataModelRecsList.clear();
@@ -1141,7 +1135,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                 // numbering, where 1 is Sunday. The Sunday branch and the other-day branch keep
                 // the same places except in two spots: the boolean handed to CategoryDataModelRec,
                 // and the key_filter guard on the open-now path with no city check.
-                } else if (dayOfWeek == 1) {
+                } else if (dayOfWeek == Calendar.SUNDAY) {
                     Log.e("FILTER", "Extended Schedule OFF");
 
                     if (filteronCategory) {
@@ -1172,7 +1166,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                                 categoryDataModelRecsList.add(categoryDataModelRec);
                                             }
                                         } else {
-                                            // d is the current hour, 00 to 23. Opening and closing
+                                            // hour is the current hour, 00 to 23. Opening and closing
                                             // times are parsed as whole hours, open from the
                                             // opening hour until the closing hour. At hour 14,
                                             // opening "8" and closing "20" pass, at hour 20 they do
@@ -1180,7 +1174,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                             // past midnight. A time
                                             // that is not a plain integer makes parseInt throw and
                                             // ends the whole rebuild.
-                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
+                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), hour)) {
                                                 if (requested_city_id != -1) {
                                                     if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1206,7 +1200,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                     } else {
                                         // On Sunday both hour outcomes keep the place and pass the
                                         // same false flag, so the hour makes no difference here.
-                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
+                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), hour)) {
                                             if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1274,7 +1268,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                                 categoryDataModelRecsList.add(categoryDataModelRec);
                                             }
                                         } else {
-                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
+                                            if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), hour)) {
                                                 if (requested_city_id != -1) {
                                                     if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1301,7 +1295,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                                         // it is open now. Being within its hours only sets the
                                         // boolean passed to CategoryDataModelRec to true; out of
                                         // hours the boolean is false.
-                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), d)) {
+                                        if (Utils.isOpenAt(getPlace.getInformation().get(i).getNormalOpeningTime(), getPlace.getInformation().get(i).getNormalClosingTime(), hour)) {
                                             if (requested_city_id != -1) {
                                                 if (getPlace.getInformation().get(i).getIdCity().intValue() == requested_city_id.intValue()) {
 
@@ -1347,26 +1341,26 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
                 }
 
                 @Override
-                public void onClick(View v, CategoryDataModelRec categoryDataModel) {
+                public void onClick(View v, CategoryDataModelRec categoryDataModelRec) {
                     // Passes the tapped place to PlaceFragment as string arguments plus the type
                     // id as an int. This screen stays on the back stack under "home".
                     PlaceFragment fragment = PlaceFragment.newInstance();
                     Bundle arg = new Bundle();
-                    arg.putString("place_latitude", categoryDataModel.getLatitudePlace());
-                    arg.putString("place_longitude", categoryDataModel.getLongitudePlace());
-                    arg.putString("place_address", categoryDataModel.getAdressePlace());
-                    arg.putString("place_phone", categoryDataModel.getPhonePlace());
-                    arg.putString("place_name", categoryDataModel.getDenominationPlace());
-                    arg.putString("place_description", categoryDataModel.getDenominationPlace());
-                    arg.putString("place_distance", categoryDataModel.getDistance());
-                    arg.putString("place_photo", categoryDataModel.getPhotoPlace());
-                    arg.putString("place_opening_time", categoryDataModel.getNormal_opening_time());
-                    arg.putString("place_closing_time", categoryDataModel.getNormal_closing_time());
-                    arg.putString("place_on_extended_schedule", categoryDataModel.getOn_extended_schedule());
-                    arg.putInt("place_id_type", categoryDataModel.getIdTypePlace());
-                    arg.putString("place_city", categoryDataModel.getCity());
-                    arg.putString("place_responsable", categoryDataModel.getResponsable());
-                    arg.putString("place_direction",categoryDataModel.getDirection());
+                    arg.putString("place_latitude", categoryDataModelRec.getLatitudePlace());
+                    arg.putString("place_longitude", categoryDataModelRec.getLongitudePlace());
+                    arg.putString("place_address", categoryDataModelRec.getAdressePlace());
+                    arg.putString("place_phone", categoryDataModelRec.getPhonePlace());
+                    arg.putString("place_name", categoryDataModelRec.getDenominationPlace());
+                    arg.putString("place_description", categoryDataModelRec.getDenominationPlace());
+                    arg.putString("place_distance", categoryDataModelRec.getDistance());
+                    arg.putString("place_photo", categoryDataModelRec.getPhotoPlace());
+                    arg.putString("place_opening_time", categoryDataModelRec.getNormal_opening_time());
+                    arg.putString("place_closing_time", categoryDataModelRec.getNormal_closing_time());
+                    arg.putString("place_on_extended_schedule", categoryDataModelRec.getOn_extended_schedule());
+                    arg.putInt("place_id_type", categoryDataModelRec.getIdTypePlace());
+                    arg.putString("place_city", categoryDataModelRec.getCity());
+                    arg.putString("place_responsable", categoryDataModelRec.getResponsable());
+                    arg.putString("place_direction",categoryDataModelRec.getDirection());
 
                     fragment.setArguments(arg);
                     getActivity().getSupportFragmentManager()
