@@ -95,7 +95,7 @@ public class CreatePrescriptionFragment extends Fragment {
      * button increments it.
      */
     static int count = 1;
-    ArrayAdapter<String> adp2;
+    ArrayAdapter<String> qtyAdapter;
     private OnFragmentInteractionListener mListener;
     RecyclerView recyclerView;
     RecyclerTouchListener recyclerTouchListener;
@@ -293,8 +293,8 @@ public class CreatePrescriptionFragment extends Fragment {
             itemListTemp.add(new Information(0, "", "", "", "0", "", "1", "0"));
             sendMedicinsList.add(new SendMedicin("", ""));
         }
-        adp2 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, qty);
-        adp2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        qtyAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, qty);
+        qtyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // Cached responses are rendered first so the screen fills without waiting. getMedicin and
         // getDoctor then refresh the cache and render again.
@@ -530,14 +530,14 @@ public class CreatePrescriptionFragment extends Fragment {
      * doctor. A new adapter is built on every keystroke.
      */
     void filter(String text, RecyclerView recyclerView, Dialog alert_dialog) {
-        List<pharmacy.ubxty.com.pharmacy.webservice.model.getDoctors.Information> temp = new ArrayList<>();
+        List<pharmacy.ubxty.com.pharmacy.webservice.model.getDoctors.Information> filtered = new ArrayList<>();
         for (int i = 0; i < listDoc.size(); i++) {
             if (listDoc.get(i).getNomMedecin().toLowerCase().contains(text.toLowerCase())) {
-                temp.add(listDoc.get(i));
+                filtered.add(listDoc.get(i));
             }
         }
         //update recyclerview
-        setDocAdapter(recyclerView, alert_dialog, temp);
+        setDocAdapter(recyclerView, alert_dialog, filtered);
     }
 
     class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyHolder> {
@@ -1017,20 +1017,20 @@ public class CreatePrescriptionFragment extends Fragment {
      * in the same way as the full list.
      */
     void filter(String text, RecyclerView recyclerView, TextView textView, Dialog alert_dialog, int poistion, TextView total_cost, TextView totoal_cost_total, EditText et_qty) {
-        List<Information> temp = new ArrayList<>();
+        List<Information> filtered = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getNomMedicament().toLowerCase().contains(text.toLowerCase())) {
-                temp.add(list.get(i));
+                filtered.add(list.get(i));
             }
         }
         //update recyclerview
-        Collections.sort(temp, new Comparator<Information>() {
+        Collections.sort(filtered, new Comparator<Information>() {
             @Override
             public int compare(final Information object1, final Information object2) {
                 return object1.getNomMedicament().compareTo(object2.getNomMedicament());
             }
         });
-        setAdapterMedicin(recyclerView, textView, alert_dialog, poistion, total_cost, totoal_cost_total, et_qty, temp);
+        setAdapterMedicin(recyclerView, textView, alert_dialog, poistion, total_cost, totoal_cost_total, et_qty, filtered);
     }
 
     void setAdapterMedicin(RecyclerView recyclerView, TextView textView, Dialog alert_dialog, int poistion, TextView total_cost, TextView totoal_cost_total, EditText et_qty, List<Information> list) {
@@ -1039,20 +1039,20 @@ public class CreatePrescriptionFragment extends Fragment {
     }
 
     /**
-     * This is the picker adapter. postion2 is the main-list row being edited, while position in
+     * This is the picker adapter. rowPosition is the main-list row being edited, while position in
      * onBindViewHolder is the medicine tapped.
      */
     class MyRecyclerMedicin extends RecyclerView.Adapter<MyRecyclerMedicin.MyHolder> {
         List<Information> list;
         TextView textView, total_cost, totoal_cost_total;
-        int postion2;
+        int rowPosition;
         Dialog alert_dialog;
         EditText et_qty;
 
-        MyRecyclerMedicin(List<Information> list, TextView textView, Dialog alert_dialog, int postion2, TextView total_cost, TextView totoal_cost_total, EditText et_qty) {
+        MyRecyclerMedicin(List<Information> list, TextView textView, Dialog alert_dialog, int rowPosition, TextView total_cost, TextView totoal_cost_total, EditText et_qty) {
             this.list = list;
             this.textView = textView;
-            this.postion2 = postion2;
+            this.rowPosition = rowPosition;
             this.alert_dialog = alert_dialog;
             this.total_cost = total_cost;
             this.totoal_cost_total = totoal_cost_total;
@@ -1085,10 +1085,10 @@ public class CreatePrescriptionFragment extends Fragment {
                     Log.w("", "");
                     totlaCostPrice = totlaCostPrice + Integer.parseInt(totoal_cost_total.getText().toString());
                     total_cost_price.setText(totlaCostPrice + "");
-                    // postion2 is the main-list row being edited. The chosen id and a quantity of
-                    // "1" go into the SendMedicin at that same index, so sendMedicinsList and
+                    // rowPosition is the main-list row being edited. The chosen id and a quantity
+                    // of "1" go into the SendMedicin at that same index, so sendMedicinsList and
                     // itemListTemp must keep the same length and order.
-                    SendMedicin sendMedicin = sendMedicinsList.get(postion2);
+                    SendMedicin sendMedicin = sendMedicinsList.get(rowPosition);
                     sendMedicin.setIdMedicament(list.get(position).getIdMedicament() + "");
                     sendMedicin.setQte("1");
                     // The quantity field stays disabled until a medicine has been chosen for the

@@ -78,7 +78,7 @@ public class LocationActiveOrderFragment extends Fragment {
     Button btn_confirm;
     HelperDialog helperDialog;
     SessionManager manager;
-    Bundle b;
+    Bundle args;
     String userName = "", docName = "", date = "", json = "", image = "";
     private String directionKey = "diraction_Key";
 
@@ -126,13 +126,13 @@ public class LocationActiveOrderFragment extends Fragment {
         radius = sessionManager.getKeyRadius();
         // The arguments carry "username", "docname", "json", "date" and "image". newInstance()
         // sets no arguments, and then the fields keep their empty values.
-        b = getArguments();
-        if (b != null) {
-            userName = b.getString("username");
-            docName = b.getString("docname");
-            json = b.getString("json");
-            date = b.getString("date");
-            image = b.getString("image");
+        args = getArguments();
+        if (args != null) {
+            userName = args.getString("username");
+            docName = args.getString("docname");
+            json = args.getString("json");
+            date = args.getString("date");
+            image = args.getString("image");
         }
         Log.w("User ", "Name" + userName);
         Log.w("Doc ", "Name" + docName);
@@ -248,13 +248,13 @@ public class LocationActiveOrderFragment extends Fragment {
                     @Override
                     public void success(Response res, Response response) {
                         helperDialog.dismissLoader();
-                        JsonToString json = JsonToString.getInstance();
-                        String ping_res = json.convertToString(res);
-                        JSONObject obj = null;
+                        JsonToString jsonToString = JsonToString.getInstance();
+                        String ping_res = jsonToString.convertToString(res);
+                        JSONObject jsonObject = null;
                         try {
-                            obj = new JSONObject(ping_res);
-                            String status = obj.getString("status");
-                            String message = obj.getString("message");
+                            jsonObject = new JSONObject(ping_res);
+                            String status = jsonObject.getString("status");
+                            String message = jsonObject.getString("message");
                             // "000" clears the back stack and replaces the main frame with the
                             // inquiry screen. "005" only shows the server message. Any other
                             // status just gets logged; a reply without status and message shows
@@ -306,13 +306,13 @@ public class LocationActiveOrderFragment extends Fragment {
      */
     void filter(String charText) {
 
-        List<Information> temp = new ArrayList();
+        List<Information> filtered = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getDenominationPlace().toLowerCase().contains(charText.toLowerCase())) {
-                temp.add(list.get(i));
+                filtered.add(list.get(i));
             }
         }
-        setAdapter(temp);
+        setAdapter(filtered);
     }
 
     void getLocation() {
@@ -404,8 +404,8 @@ public class LocationActiveOrderFragment extends Fragment {
         });
 
 
-        TextView title1 = getActivity().findViewById(R.id.titleMain);
-        title1.setText(R.string.pharmacys);
+        TextView titleMain = getActivity().findViewById(R.id.titleMain);
+        titleMain.setText(R.string.pharmacys);
 
     }
 

@@ -126,11 +126,11 @@ public class StatusFragment extends Fragment {
                 // An empty list adds no rows and shows no toast; only a null list shows it.
                 if(infoPharmacies.size()>0)
                 {
-                    for (InfoPharmacie h:infoPharmacies)
+                    for (InfoPharmacie infoPharmacie:infoPharmacies)
                     {
                         // Concatenating with "" turns null fields into the text "null". Every row
                         // gets the same drug name and an empty direction.
-                        list.add(new StatusPharmacyDataModel(h.getDenominationPlace()+"",h.getAdressePlace()+"",information.getInfoDrugs().getNomMedicament()+"","",h.getStatus(),h.getIdPlace()+""));
+                        list.add(new StatusPharmacyDataModel(infoPharmacie.getDenominationPlace()+"",infoPharmacie.getAdressePlace()+"",information.getInfoDrugs().getNomMedicament()+"","",infoPharmacie.getStatus(),infoPharmacie.getIdPlace()+""));
 
                     }
                 }
@@ -221,12 +221,12 @@ public class StatusFragment extends Fragment {
             // Status must be an integer string, or parseInt throws. 90 and 100 get the expended
             // colour, 30 or less (including negatives) gets blue, and everything else gets
             // colorPrimary, so 50 and 95 both use colorPrimary.
-            int stansform=Integer.parseInt(model.getStatus());
-            if (stansform == 90 || stansform == 100) {
+            int statusCode=Integer.parseInt(model.getStatus());
+            if (statusCode == 90 || statusCode == 100) {
                  holder.layout1.setBackgroundColor(getResources().getColor(R.color.expended));
                  holder.framelayout.setBackgroundColor(getResources().getColor(R.color.expended));
 
-            } else if (stansform <= 30){
+            } else if (statusCode <= 30){
                 holder.layout1.setBackgroundColor(getResources().getColor(R.color.blue));
                 holder.framelayout.setBackgroundColor(getResources().getColor(R.color.blue));
 

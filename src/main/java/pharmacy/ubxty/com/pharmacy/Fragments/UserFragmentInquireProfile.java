@@ -133,7 +133,7 @@ public class UserFragmentInquireProfile extends Fragment {
      * setAdapter sets it to 0.
      */
     static int count = 1;
-    ArrayAdapter<String> adp2;
+    ArrayAdapter<String> qtyAdapter;
     pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUser.Information information;
     SessionManager manager;
     ImageView iv_map, tv_call;
@@ -152,7 +152,7 @@ public class UserFragmentInquireProfile extends Fragment {
     List<pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information> itemList = new ArrayList<>();
     List<pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information> itemListTemp = new ArrayList<>();
     /**
-     * Choices 1 to 10 for the adp2 spinner adapter.
+     * Choices 1 to 10 for the qtyAdapter spinner adapter.
      */
     String[] qty = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
     List<SendMedicin> sendMedicinsList = new ArrayList<>();
@@ -185,8 +185,8 @@ public class UserFragmentInquireProfile extends Fragment {
      * Default rejection reason, the first entry of showConfrim's list. It is used until a spinner
      * reports a selection.
      */
-    String value = "not enough cash";
-    Button btn;
+    String rejectionReason = "not enough cash";
+    Button activityRejectButton;
     String yourname = "";
     Information infoSingle;
     int postionSend = 0;
@@ -232,8 +232,9 @@ public class UserFragmentInquireProfile extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The activity must contain iv_notification, tv_call, iv_map and btn_reject. btn is the
-        // activity's btn_reject, separate from the fragment's own btn_reject found below.
+        // The activity must contain iv_notification, tv_call, iv_map and btn_reject.
+        // activityRejectButton is the activity's btn_reject, separate from the fragment's own
+        // btn_reject found below.
         view = inflater.inflate(R.layout.fragment_user_fragment_inquire_profile, container, false);
 
         manager = new SessionManager(getActivity());
@@ -241,7 +242,7 @@ public class UserFragmentInquireProfile extends Fragment {
         tv_call = (ImageView) getActivity().findViewById(R.id.tv_call);
         iv_map = (ImageView) getActivity().findViewById(R.id.iv_map);
         gson = new Gson();
-        btn = (Button) getActivity().findViewById(R.id.btn_reject);
+        activityRejectButton = (Button) getActivity().findViewById(R.id.btn_reject);
         txt_nature_rejection = (TextView) view.findViewById(R.id.txt_nature_rejection);
         txt_comment_rejection = (TextView) view.findViewById(R.id.txt_comment_rejection);
         cv_total_aprrox = (CardView) view.findViewById(R.id.cv_total_aprrox);
@@ -373,14 +374,14 @@ public class UserFragmentInquireProfile extends Fragment {
                 }
 
                 String json = gson.toJson(sendMedicinsList);
-                Bundle b = new Bundle();
-                b.putString("username", txt_user_name.getText().toString());
-                b.putString("docname", et_doc_name.getText().toString());
-                b.putString("json", json);
-                b.putString("date", txt_date.getText().toString());
-                b.putString("image", imgDecodableString);
+                Bundle args = new Bundle();
+                args.putString("username", txt_user_name.getText().toString());
+                args.putString("docname", et_doc_name.getText().toString());
+                args.putString("json", json);
+                args.putString("date", txt_date.getText().toString());
+                args.putString("image", imgDecodableString);
                 SendPrescriptionFragment fragment = SendPrescriptionFragment.newInstance();
-                fragment.setArguments(b);
+                fragment.setArguments(args);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.main_frame, fragment, "send presc").addToBackStack(null).commit();
             }
 
@@ -406,8 +407,8 @@ public class UserFragmentInquireProfile extends Fragment {
         // these rows when it has data.
         itemListTemp.add(new pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information(0, "", "", "", "0", "", "1", "0"));
         sendMedicinsList.add(new SendMedicin("", ""));
-        adp2 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, qty);
-        adp2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        qtyAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, qty);
+        qtyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         jsonArray = new JSONArray();
         // The cached catalogue is drawn first, so the screen fills without waiting for getMedicin.
         if (!manager.getString("medicin").equalsIgnoreCase("")) {
@@ -475,12 +476,12 @@ public class UserFragmentInquireProfile extends Fragment {
             }
             txt_status_value.setText(Utils.pharmacyStatusClient("" + status));
             if (status == 50) {
-                btn.setVisibility(View.GONE);
+                activityRejectButton.setVisibility(View.GONE);
             }
             if (status == 80) {
 
                 ll_layout_accept.setVisibility(View.GONE);
-                btn.setVisibility(View.GONE);
+                activityRejectButton.setVisibility(View.GONE);
                 txt_status_value.setVisibility(View.VISIBLE);
                 String statuM = Utils.pharmacyStatusClient("" + status);
                 txt_status_value.setText("" + statuM);
@@ -537,11 +538,11 @@ public class UserFragmentInquireProfile extends Fragment {
             }
             txt_status_value.setText(Utils.pharmacyStatusClient("" + status));
             if (status == 50) {
-                btn.setVisibility(View.GONE);
+                activityRejectButton.setVisibility(View.GONE);
             }
             if (status == 80) {
                 ll_layout_accept.setVisibility(View.GONE);
-                btn.setVisibility(View.GONE);
+                activityRejectButton.setVisibility(View.GONE);
                 txt_status_value.setVisibility(View.VISIBLE);
                 String statuM = Utils.pharmacyStatusClient("" + status);
                 txt_status_value.setText("" + statuM);
@@ -819,13 +820,13 @@ public class UserFragmentInquireProfile extends Fragment {
      * listDoc.
      */
     void filter(String name, RecyclerView recyclerView, Dialog dialog) {
-        List<pharmacy.ubxty.com.pharmacy.webservice.model.getDoctors.Information> list2 = new ArrayList<>();
+        List<pharmacy.ubxty.com.pharmacy.webservice.model.getDoctors.Information> filtered = new ArrayList<>();
         for (int i = 0; i < listDoc.size(); i++) {
             if (listDoc.get(i).getNomMedecin().toLowerCase().contains(name.toLowerCase())) {
-                list2.add(listDoc.get(i));
+                filtered.add(listDoc.get(i));
             }
         }
-        setDocAdapter(recyclerView, dialog, list2);
+        setDocAdapter(recyclerView, dialog, filtered);
     }
 
     /**
@@ -1099,9 +1100,9 @@ public class UserFragmentInquireProfile extends Fragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // value is a field shared with showConfrim. It keeps its last assignment until
-                // this spinner reports a selection.
-                value = type_rejection[i];
+                // rejectionReason is a field shared with showConfrim. It keeps its last assignment
+                // until this spinner reports a selection.
+                rejectionReason = type_rejection[i];
             }
 
             @Override
@@ -1131,7 +1132,7 @@ public class UserFragmentInquireProfile extends Fragment {
                             "" + infoSingle.getInfoDrugs().getPriceFirst(),
                             "0",
                             "" + comment,
-                            "" + value,
+                            "" + rejectionReason,
                             getActivity(), new WebservicesVolleyListener() {
                                 @Override
                                 public void onResponse(String response) {
@@ -1216,7 +1217,7 @@ public class UserFragmentInquireProfile extends Fragment {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                value = type_rejection[i];
+                rejectionReason = type_rejection[i];
             }
 
             @Override
@@ -1242,7 +1243,7 @@ public class UserFragmentInquireProfile extends Fragment {
                     list.add("time 123456");
                     list.add("id user " + manager.getUserId());
                     list.add("staus " + status);
-                    list.add("nature rejection " + value);
+                    list.add("nature rejection " + rejectionReason);
                     list.add("comment rejection " + comment);
 
                     Log.w("Log Sending ", "Data " + list);
@@ -1254,7 +1255,7 @@ public class UserFragmentInquireProfile extends Fragment {
                             "123456", "" + userId,
                             "" + sendPreposneJson,
                             "" + status,
-                            "" + value,
+                            "" + rejectionReason,
                             "" + comment,
 
                             getActivity(), new WebservicesVolleyListener() {
@@ -1399,18 +1400,18 @@ public class UserFragmentInquireProfile extends Fragment {
             }
 
             // Built only for the log.
-            ArrayList<String> Lsist = new ArrayList<>();
-            Lsist.add("Id pharmacy " + information.getInfoPharmacie().get(0).getIdPlace());
-            Lsist.add("Id ordenace " + information.getInfoSearch().getIdOrdonnance());
-            Lsist.add("lat" + lat);
-            Lsist.add("log " + log);
-            Lsist.add("time 123456");
-            Lsist.add("id user " + manager.getUserId());
-            Lsist.add("staus " + this.status);
-            Lsist.add("nature rejection ");
-            Lsist.add("comment rejection ");
+            ArrayList<String> logList = new ArrayList<>();
+            logList.add("Id pharmacy " + information.getInfoPharmacie().get(0).getIdPlace());
+            logList.add("Id ordenace " + information.getInfoSearch().getIdOrdonnance());
+            logList.add("lat" + lat);
+            logList.add("log " + log);
+            logList.add("time 123456");
+            logList.add("id user " + manager.getUserId());
+            logList.add("staus " + this.status);
+            logList.add("nature rejection ");
+            logList.add("comment rejection ");
 
-            Log.w("Log Sending ", "Data " + Lsist);
+            Log.w("Log Sending ", "Data " + logList);
             helperDialog.showLoader(new Dialog(getActivity()));
             WebService.sendPReponse("" + information.getInfoPharmacie().get(0).getIdPlace(),
                     "" + information.getInfoSearch().getIdOrdonnance(),
@@ -1520,13 +1521,13 @@ public class UserFragmentInquireProfile extends Fragment {
      * query returns the whole catalogue. A new adapter is built on every keystroke.
      */
     void filter(String name, RecyclerView recyclerView, TextView textView, Dialog dialog, int postion, TextView total_cost, TextView totoal_cost_total, EditText et_qty) {
-        List<pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information> list2 = new ArrayList<>();
+        List<pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information> filtered = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getNomMedicament().toLowerCase().contains(name.toLowerCase())) {
-                list2.add(list.get(i));
+                filtered.add(list.get(i));
             }
         }
-        setAdapterMedicin(recyclerView, textView, dialog, postion, total_cost, totoal_cost_total, et_qty, list2);
+        setAdapterMedicin(recyclerView, textView, dialog, postion, total_cost, totoal_cost_total, et_qty, filtered);
 
     }
 
@@ -1678,10 +1679,10 @@ public class UserFragmentInquireProfile extends Fragment {
         titlemain.setText("" + username);
 
         count = 1;
-        btn.setVisibility(View.GONE);
+        activityRejectButton.setVisibility(View.GONE);
         // The activity's reject button marks the request 90 and uses mlocation. It stays hidden
         // here, and setStatus only ever hides it.
-        btn.setOnClickListener(new View.OnClickListener() {
+        activityRejectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 status = 90;
@@ -1842,7 +1843,7 @@ public class UserFragmentInquireProfile extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        btn.setVisibility(View.GONE);
+        activityRejectButton.setVisibility(View.GONE);
         if (status == 70) {
             if (iv_notification != null) {
                 iv_notification.setVisibility(View.GONE);
@@ -2129,13 +2130,13 @@ public class UserFragmentInquireProfile extends Fragment {
     }
 
     /**
-     * Catalogue list for selectMedicinDialog; postion2 is the order row being filled.
+     * Catalogue list for selectMedicinDialog; rowPosition is the order row being filled.
      */
     class MyRecyclerMedicin extends RecyclerView.Adapter<MyRecyclerMedicin.MyHolder> {
         List<pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information> list;
         TextView textView;
         Dialog dialog;
-        int postion2;
+        int rowPosition;
         TextView total_cost, totoal_cost_total;
         EditText et_qty;
 
@@ -2152,7 +2153,7 @@ public class UserFragmentInquireProfile extends Fragment {
 
             this.list = list;
             this.textView = textView;
-            this.postion2 = postion;
+            this.rowPosition = postion;
             this.dialog = dialog;
             this.total_cost = total_cost;
             this.totoal_cost_total = totoal_cost_total;
@@ -2185,7 +2186,7 @@ public class UserFragmentInquireProfile extends Fragment {
                     total_cost_price.setText("" + totlaCostPrice);
                     // The SendMedicin at the same position as the row gets the new id, and its
                     // quantity is reset to "1" to agree with the new row total.
-                    SendMedicin medicin = sendMedicinsList.get(postion2);
+                    SendMedicin medicin = sendMedicinsList.get(rowPosition);
                     medicin.setIdMedicament("" + list.get(position).getIdMedicament());
                     medicin.setQte("1");
                     et_qty.setEnabled(true);
@@ -2278,19 +2279,19 @@ public class UserFragmentInquireProfile extends Fragment {
                 }
             }
 
-            ArrayList<String> Lsist = new ArrayList<>();
-            Lsist.add("Id pharmacy " + information.getInfoPharmacie().get(0).getIdPlace());
-            Lsist.add("Id ordenace " + information.getInfoSearch().getIdOrdonnance());
-            Lsist.add("lat" + lat);
-            Lsist.add("log " + log);
-            Lsist.add("time 123456");
-            Lsist.add("id user " + manager.getUserId());
-            Lsist.add("staus " + status);
-            Lsist.add("nature rejection ");
-            Lsist.add("comment rejection ");
-            Lsist.add("JSOn Oderance " + sendPreposneJson);
+            ArrayList<String> logList = new ArrayList<>();
+            logList.add("Id pharmacy " + information.getInfoPharmacie().get(0).getIdPlace());
+            logList.add("Id ordenace " + information.getInfoSearch().getIdOrdonnance());
+            logList.add("lat" + lat);
+            logList.add("log " + log);
+            logList.add("time 123456");
+            logList.add("id user " + manager.getUserId());
+            logList.add("staus " + status);
+            logList.add("nature rejection ");
+            logList.add("comment rejection ");
+            logList.add("JSOn Oderance " + sendPreposneJson);
 
-            Log.w("Log Sending ", "Data " + Lsist);
+            Log.w("Log Sending ", "Data " + logList);
             helperDialog.showLoader(new Dialog(getActivity()));
             WebService.sendPReponse("" + information.getInfoPharmacie().get(0).getIdPlace(),
                     "" + information.getInfoSearch().getIdOrdonnance(),

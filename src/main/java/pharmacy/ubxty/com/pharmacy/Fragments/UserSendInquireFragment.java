@@ -399,28 +399,28 @@ public class UserSendInquireFragment extends Fragment {
      */
     void filter(String text) {
         if (type.equals("1")) {
-            List<Information> temp = new ArrayList();
+            List<Information> filtered = new ArrayList();
             for (int i = 0; i < informationList.size(); i++) {
                 if (informationList.get(i).getInfoPharmacie().get(0).getDenominationPlace().toLowerCase().contains(text)) {
-                    temp.add(informationList.get(i));
+                    filtered.add(informationList.get(i));
                 }
 
             }
-            setAdpter(temp);
+            setAdpter(filtered);
         } else {
-            List<pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUserSmart.Information> temp = new ArrayList();
+            List<pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUserSmart.Information> filtered = new ArrayList();
             if (informationSmart != null) {
                 for (int i = 0; i < informationSmart.size(); i++) {
                     if(informationSmart.get(i).getInfoPharmacie().size()>0){
                         if (informationSmart.get(i).getInfoPharmacie().get(0).getDenominationPlace().toLowerCase().contains(text)) {
-                            temp.add(informationSmart.get(i));
+                            filtered.add(informationSmart.get(i));
                         }
                     }
 
                 }
             }
 
-            setAdapterSmart(temp);
+            setAdapterSmart(filtered);
         }
 
     }
