@@ -170,7 +170,7 @@ public class UserFragmentInquireProfile extends Fragment {
     ImageView image_Medicin;
     Location mlocation = null;
     LinearLayout ll_layout_accept;
-    String type = "", username = "", docname = "";
+    String type = "", pharmacyName = "", docname = "";
     String proflePic = "";
     String orderacnePic = "";
     Compressor compressor;
@@ -259,7 +259,7 @@ public class UserFragmentInquireProfile extends Fragment {
                 information = (pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUser.Information) getArguments().getSerializable("data");
                 Log.w("JSON_DATA", "DATA >>>  " + gson.toJson(information));
                 yourname = information.getInfoSearch().getName_user();
-                username = information.getInfoPharmacie().get(0).getDenominationPlace();
+                pharmacyName = information.getInfoPharmacie().get(0).getDenominationPlace();
                 docname = information.getInfoSearch().getNameDocteur();
                 orderacnePic = information.getInfoSearch().getPhotoOrdonnance();
                 // The last step in the list is the current state, and only the first pharmacy is
@@ -289,7 +289,7 @@ public class UserFragmentInquireProfile extends Fragment {
                 // "ID" is the index of the chosen pharmacy in getInfoPharmacie. It must parse as
                 // an int and be in range.
                 postionSend = Integer.parseInt(getArguments().getString("ID"));
-                username = infoSingle.getInfoPharmacie().get(postionSend).getDenominationPlace();
+                pharmacyName = infoSingle.getInfoPharmacie().get(postionSend).getDenominationPlace();
                 yourname = infoSingle.getInfoSearch().getNameUser();
                 docname = infoSingle.getInfoSearch().getNameDocteur();
                 pharmacy.ubxty.com.pharmacy.webservice.model.getRequestUserSmart.AllStep step = infoSingle.getInfoPharmacie().get(postionSend).getAllStep().get(infoSingle.getInfoPharmacie().get(postionSend).getAllStep().size() - 1);
@@ -618,7 +618,7 @@ public class UserFragmentInquireProfile extends Fragment {
      * txt_date keeps its layout text.
      */
     private void setData() {
-        txt_name.setText(username);
+        txt_name.setText(pharmacyName);
         et_doc_name.setText(docname);
         Glide.with(getActivity())
                 .load(Constants.image_base_url + orderacnePic)
@@ -717,7 +717,7 @@ public class UserFragmentInquireProfile extends Fragment {
      * Shows the order number and pharmacy name for pickup. setLayout runs after setAttributes, so
      * its MATCH_PARENT width is the one that applies.
      */
-    void oderPickup(String numberCommand, String username) {
+    void oderPickup(String numberCommand, String pharmacyName) {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
@@ -739,7 +739,7 @@ public class UserFragmentInquireProfile extends Fragment {
         TextView txt_pre_name = (TextView) dialog.findViewById(R.id.txt_pre_name);
         TextView pharmacyname = (TextView) dialog.findViewById(R.id.pharmacy_name);
         txt_pre_name.setText("" + numberCommand);
-        pharmacyname.setText(username);
+        pharmacyname.setText(pharmacyName);
         Button btn_dismiss = (Button) dialog.findViewById(R.id.btn_dismiss);
         btn_dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1676,7 +1676,7 @@ public class UserFragmentInquireProfile extends Fragment {
         });
         toolbar.setTitle("Create Prescription");
         TextView titlemain = (TextView) getActivity().findViewById(R.id.titleMain);
-        titlemain.setText("" + username);
+        titlemain.setText("" + pharmacyName);
 
         count = 1;
         activityRejectButton.setVisibility(View.GONE);
