@@ -178,8 +178,7 @@ public class CreatePrescriptionFragment extends Fragment {
      * @return A new instance of fragment CreatePrescriptionFragment.
      */
     public static CreatePrescriptionFragment newInstance() {
-        CreatePrescriptionFragment fragment = new CreatePrescriptionFragment();
-        return fragment;
+        return new CreatePrescriptionFragment();
     }
 
     public static CreatePrescriptionFragment newInstance(String param1, String param2) {
@@ -343,7 +342,6 @@ public class CreatePrescriptionFragment extends Fragment {
                     public void onSwipeOptionClicked(int viewID, int position) {
                         if (viewID == R.id.txt_delete) {
                             Toast.makeText(getActivity(), "Item Deleted !", Toast.LENGTH_LONG).show();
-                            Information hero = itemListTemp.get(position);
                             // The row total is subtracted before the row is removed, so the
                             // running total drops by this row's amount, for example 45 - 15 = 30.
                             int item_cost = Integer.parseInt(itemListTemp.get(position).getTotalCost());
@@ -469,14 +467,11 @@ public class CreatePrescriptionFragment extends Fragment {
             DisplayMetrics metrics = resources.getDisplayMetrics();
             screenWidthPX = metrics.widthPixels;
         }
-        int width;
-
-        width = screenWidthPX;
 
         WindowManager.LayoutParams wmlp = alert_dialog.getWindow().getAttributes();
-        wmlp.dimAmount = (float) .7;
+        wmlp.dimAmount = .7f;
         wmlp.copyFrom(alert_dialog.getWindow().getAttributes());
-        wmlp.width = width;
+        wmlp.width = screenWidthPX;
         wmlp.gravity = Gravity.CENTER;
         alert_dialog.getWindow().setAttributes(wmlp);
         alert_dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -905,14 +900,11 @@ public class CreatePrescriptionFragment extends Fragment {
             DisplayMetrics metrics = resources.getDisplayMetrics();
             screenWidthPX = metrics.widthPixels;
         }
-        int width;
-
-        width = screenWidthPX;
 
         WindowManager.LayoutParams wmlp = alert_dialog.getWindow().getAttributes();
-        wmlp.dimAmount = (float) .7;
+        wmlp.dimAmount = .7f;
         wmlp.copyFrom(alert_dialog.getWindow().getAttributes());
-        wmlp.width = width;
+        wmlp.width = screenWidthPX;
         wmlp.gravity = Gravity.CENTER;
         alert_dialog.getWindow().setAttributes(wmlp);
         alert_dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -965,14 +957,11 @@ public class CreatePrescriptionFragment extends Fragment {
             DisplayMetrics metrics = resources.getDisplayMetrics();
             screenWidthPX = metrics.widthPixels;
         }
-        int width;
-
-        width = screenWidthPX;
 
         WindowManager.LayoutParams wmlp = alert_dialog.getWindow().getAttributes();
-        wmlp.dimAmount = (float) .7;
+        wmlp.dimAmount = .7f;
         wmlp.copyFrom(alert_dialog.getWindow().getAttributes());
-        wmlp.width = width;
+        wmlp.width = screenWidthPX;
         wmlp.gravity = Gravity.CENTER;
         alert_dialog.getWindow().setAttributes(wmlp);
         alert_dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -1132,14 +1121,11 @@ public class CreatePrescriptionFragment extends Fragment {
             DisplayMetrics metrics = resources.getDisplayMetrics();
             screenWidthPX = metrics.widthPixels;
         }
-        int width;
-
-        width = screenWidthPX;
 
         WindowManager.LayoutParams wmlp = alert_dialog.getWindow().getAttributes();
-        wmlp.dimAmount = (float) .0;
+        wmlp.dimAmount = 0f;
         wmlp.copyFrom(alert_dialog.getWindow().getAttributes());
-        wmlp.width = width;
+        wmlp.width = screenWidthPX;
         wmlp.gravity = Gravity.CENTER;
         alert_dialog.getWindow().setAttributes(wmlp);
         alert_dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -280,7 +280,6 @@ public class LocationActiveOrderFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Response errorResponse = error.getResponse();
                         Toast.makeText(getActivity(), "Operation failed !", Toast.LENGTH_LONG).show();
                         helperDialog.dismissLoader();
                     }
@@ -450,8 +449,7 @@ public class LocationActiveOrderFragment extends Fragment {
         @Override
         public MYHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_item, viewGroup, false);
-            MYHolder holder = new MYHolder(v);
-            return holder;
+            return new MYHolder(v);
         }
 
         @Override

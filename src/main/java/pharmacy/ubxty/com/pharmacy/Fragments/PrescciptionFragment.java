@@ -55,8 +55,7 @@ public class PrescciptionFragment extends Fragment {
      * Leaves arguments unset, so mParam1 and mParam2 stay null.
      */
     public static PrescciptionFragment newInstance() {
-        PrescciptionFragment fragment = new PrescciptionFragment();
-        return fragment;
+        return new PrescciptionFragment();
     }
 
     /**
@@ -224,8 +223,7 @@ public class PrescciptionFragment extends Fragment {
         @Override
         public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_view_pher, parent, false);
-            MyHolder holder = new MyHolder(view);
-            return holder;
+            return new MyHolder(view);
         }
 
         @Override
@@ -271,8 +269,7 @@ public class PrescciptionFragment extends Fragment {
         @Override
         public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.presciprition_list_view, parent, false);
-            MyHolder holder = new MyHolder(view);
-            return holder;
+            return new MyHolder(view);
         }
 
         @Override
@@ -365,8 +362,7 @@ public class PrescciptionFragment extends Fragment {
         int dispalyWidth = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // Dims the content behind the dialog to 70 percent.
-        float dimAmount = 0.7f;
-        layoutParams.dimAmount = dimAmount;
+        layoutParams.dimAmount = 0.7f;
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = dispalyWidth;
         layoutParams.gravity = Gravity.CENTER;

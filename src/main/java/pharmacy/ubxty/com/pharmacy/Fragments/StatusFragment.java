@@ -58,8 +58,7 @@ public class StatusFragment extends Fragment {
 
 
     public static StatusFragment newInstance() {
-        StatusFragment fragment = new StatusFragment();
-        return fragment;
+        return new StatusFragment();
     }
 
     public static StatusFragment newInstance(String param1, String param2) {

@@ -1733,11 +1733,10 @@ public class UserFragmentInquireProfile extends Fragment {
             tv_share_code.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String s1 = mShareCode;
                     Intent i = new Intent(android.content.Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Share");
-                    i.putExtra(android.content.Intent.EXTRA_TEXT, s1);
+                    i.putExtra(android.content.Intent.EXTRA_TEXT, mShareCode);
                     startActivity(Intent.createChooser(i, getResources().getString(R.string.share_using)));
 
                     try {
@@ -2060,9 +2059,8 @@ public class UserFragmentInquireProfile extends Fragment {
                         totlaCostPrice = totlaCostPrice - Integer.parseInt(txt_total_cost.getText().toString());
                         int sc_cost = Integer.parseInt(txt_cost.getText().toString());
                         int sc_Qty = Integer.parseInt(et_qty.getText().toString());
-                        int temp_TotalCost = 0;
-                        temp_TotalCost = sc_cost * sc_Qty;
-                        txt_total_cost.setText("" + temp_TotalCost);
+                        int rowTotal = sc_cost * sc_Qty;
+                        txt_total_cost.setText("" + rowTotal);
 
 
                         total_cost_price.setText("" + totlaCostPrice);
@@ -2100,9 +2098,8 @@ public class UserFragmentInquireProfile extends Fragment {
                     totlaCostPrice = totlaCostPrice - Integer.parseInt(txt_total_cost.getText().toString());
                     int sc_cost = Integer.parseInt(txt_cost.getText().toString());
                     int sc_Qty = Integer.parseInt(et_qty.getText().toString());
-                    int temp_TotalCost = 0;
-                    temp_TotalCost = sc_cost * sc_Qty;
-                    txt_total_cost.setText("" + temp_TotalCost);
+                    int rowTotal = sc_cost * sc_Qty;
+                    txt_total_cost.setText("" + rowTotal);
 
 
                     total_cost_price.setText("" + totlaCostPrice);

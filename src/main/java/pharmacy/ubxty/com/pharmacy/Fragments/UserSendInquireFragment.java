@@ -110,8 +110,7 @@ public class UserSendInquireFragment extends Fragment {
      * jump can happen.
      */
     public static UserSendInquireFragment newInstance() {
-        UserSendInquireFragment fragment = new UserSendInquireFragment();
-        return fragment;
+        return new UserSendInquireFragment();
     }
 
     /**
