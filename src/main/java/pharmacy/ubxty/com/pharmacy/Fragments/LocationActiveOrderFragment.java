@@ -208,12 +208,12 @@ public class LocationActiveOrderFragment extends Fragment {
         String idS = "";
         // Joins the selected place ids with commas in selection order, e.g. "12,7,30". With
         // nothing selected, idS stays empty.
-        for (Information s : inSelect) {
+        for (Information place : inSelect) {
 
             if (idS.equalsIgnoreCase("")) {
-                idS = String.valueOf(s.getIdPlace());
+                idS = String.valueOf(place.getIdPlace());
             } else {
-                idS = idS + "," + s.getIdPlace();
+                idS = idS + "," + place.getIdPlace();
             }
         }
         Log.w("Pharmacy", "IDS >> " + idS);
@@ -380,12 +380,12 @@ public class LocationActiveOrderFragment extends Fragment {
     /**
      * A new adapter is created on every call, so the previous adapter is dropped.
      */
-    void setAdapter(List<Information> list1) {
-        RecyclerAdapter adapter = new RecyclerAdapter(list1);
+    void setAdapter(List<Information> places) {
+        RecyclerAdapter adapter = new RecyclerAdapter(places);
         recyclerView.setAdapter(adapter);
         // Caches one view per row, so rows that scroll out of sight keep their views instead of
         // being rebound.
-        recyclerView.setItemViewCacheSize(list1.size());
+        recyclerView.setItemViewCacheSize(places.size());
     }
 
     @Override
@@ -439,8 +439,8 @@ public class LocationActiveOrderFragment extends Fragment {
         String distance;
         TinyDB tinyDB;
 
-        RecyclerAdapter(List<Information> list1) {
-            this.list = list1;
+        RecyclerAdapter(List<Information> places) {
+            this.list = places;
             tinyDB = new TinyDB(getActivity());
 
         }
