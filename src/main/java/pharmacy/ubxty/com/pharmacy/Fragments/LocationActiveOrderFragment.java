@@ -78,7 +78,7 @@ public class LocationActiveOrderFragment extends Fragment {
     Button btn_confirm;
     HelperDialog helperDialog;
     SessionManager manager;
-    Bundle b;
+    Bundle args;
     String userName = "", docName = "", date = "", json = "", image = "";
     private String directionKey = "diraction_Key";
 
@@ -126,13 +126,13 @@ public class LocationActiveOrderFragment extends Fragment {
         radius = sessionManager.getKeyRadius();
         // The arguments carry "username", "docname", "json", "date" and "image". newInstance()
         // sets no arguments, and then the fields keep their empty values.
-        b = getArguments();
-        if (b != null) {
-            userName = b.getString("username");
-            docName = b.getString("docname");
-            json = b.getString("json");
-            date = b.getString("date");
-            image = b.getString("image");
+        args = getArguments();
+        if (args != null) {
+            userName = args.getString("username");
+            docName = args.getString("docname");
+            json = args.getString("json");
+            date = args.getString("date");
+            image = args.getString("image");
         }
         Log.w("User ", "Name" + userName);
         Log.w("Doc ", "Name" + docName);
@@ -208,12 +208,12 @@ public class LocationActiveOrderFragment extends Fragment {
         String idS = "";
         // Joins the selected place ids with commas in selection order, e.g. "12,7,30". With
         // nothing selected, idS stays empty.
-        for (Information s : inSelect) {
+        for (Information place : inSelect) {
 
             if (idS.equalsIgnoreCase("")) {
-                idS = String.valueOf(s.getIdPlace());
+                idS = String.valueOf(place.getIdPlace());
             } else {
-                idS = idS + "," + s.getIdPlace();
+                idS = idS + "," + place.getIdPlace();
             }
         }
         Log.w("Pharmacy", "IDS >> " + idS);
@@ -248,13 +248,13 @@ public class LocationActiveOrderFragment extends Fragment {
                     @Override
                     public void success(Response res, Response response) {
                         helperDialog.dismissLoader();
-                        JsonToString json = JsonToString.getInstance();
-                        String ping_res = json.convertToString(res);
-                        JSONObject obj = null;
+                        JsonToString jsonToString = JsonToString.getInstance();
+                        String ping_res = jsonToString.convertToString(res);
+                        JSONObject jsonObject = null;
                         try {
-                            obj = new JSONObject(ping_res);
-                            String status = obj.getString("status");
-                            String message = obj.getString("message");
+                            jsonObject = new JSONObject(ping_res);
+                            String status = jsonObject.getString("status");
+                            String message = jsonObject.getString("message");
                             // "000" clears the back stack and replaces the main frame with the
                             // inquiry screen. "005" only shows the server message. Any other
                             // status just gets logged; a reply without status and message shows
@@ -280,7 +280,6 @@ public class LocationActiveOrderFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Response errorResponse = error.getResponse();
                         Toast.makeText(getActivity(), "Operation failed !", Toast.LENGTH_LONG).show();
                         helperDialog.dismissLoader();
                     }
@@ -306,13 +305,13 @@ public class LocationActiveOrderFragment extends Fragment {
      */
     void filter(String charText) {
 
-        List<Information> temp = new ArrayList();
+        List<Information> filtered = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getDenominationPlace().toLowerCase().contains(charText.toLowerCase())) {
-                temp.add(list.get(i));
+                filtered.add(list.get(i));
             }
         }
-        setAdapter(temp);
+        setAdapter(filtered);
     }
 
     void getLocation() {
@@ -381,12 +380,12 @@ public class LocationActiveOrderFragment extends Fragment {
     /**
      * A new adapter is created on every call, so the previous adapter is dropped.
      */
-    void setAdapter(List<Information> list1) {
-        RecyclerAdapter adapter = new RecyclerAdapter(list1);
+    void setAdapter(List<Information> places) {
+        RecyclerAdapter adapter = new RecyclerAdapter(places);
         recyclerView.setAdapter(adapter);
         // Caches one view per row, so rows that scroll out of sight keep their views instead of
         // being rebound.
-        recyclerView.setItemViewCacheSize(list1.size());
+        recyclerView.setItemViewCacheSize(places.size());
     }
 
     @Override
@@ -404,8 +403,8 @@ public class LocationActiveOrderFragment extends Fragment {
         });
 
 
-        TextView title1 = getActivity().findViewById(R.id.titleMain);
-        title1.setText(R.string.pharmacys);
+        TextView titleMain = getActivity().findViewById(R.id.titleMain);
+        titleMain.setText(R.string.pharmacys);
 
     }
 
@@ -440,8 +439,8 @@ public class LocationActiveOrderFragment extends Fragment {
         String distance;
         TinyDB tinyDB;
 
-        RecyclerAdapter(List<Information> list1) {
-            this.list = list1;
+        RecyclerAdapter(List<Information> places) {
+            this.list = places;
             tinyDB = new TinyDB(getActivity());
 
         }
@@ -450,8 +449,7 @@ public class LocationActiveOrderFragment extends Fragment {
         @Override
         public MYHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_view_item, viewGroup, false);
-            MYHolder holder = new MYHolder(v);
-            return holder;
+            return new MYHolder(v);
         }
 
         @Override
