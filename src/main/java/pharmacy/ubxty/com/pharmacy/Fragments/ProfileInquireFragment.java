@@ -443,9 +443,9 @@ public class ProfileInquireFragment extends Fragment {
         itemListTemp.add(new pharmacy.ubxty.com.pharmacy.webservice.model.get_medicin.Information(0, "", "", "", "0", "", "1", "0"));
         sendMedicinsList.add(new SendMedicin("", ""));
 
-        adp2 = new ArrayAdapter<String>(getActivity(),
+        qtyAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, qty);
-        adp2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        qtyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         jsonArray = new JSONArray();
         // A cached medicine list from the session is drawn first, and then getMedicin fetches a
         // fresh one. Both go through setMedicinData, which rebuilds the rows.
@@ -946,7 +946,7 @@ public class ProfileInquireFragment extends Fragment {
         }
     }
 
-    ArrayAdapter<String> adp2;
+    ArrayAdapter<String> qtyAdapter;
 
 
     void setAdapter() {
