@@ -107,7 +107,7 @@ public class AboutFragment extends Fragment {
                 int size = sponsors.getInformation().size();
                 ArrayList<AboutData> arrayList = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
-                    Information information = (Information) sponsors.getInformation().get(i);
+                    Information information = sponsors.getInformation().get(i);
                     arrayList.add(new AboutData(information.getDenominationPartenaire(), information.getPhoto_partenaire()));
                     Log.e("SponsorName", information.getDenominationPartenaire());
                 }

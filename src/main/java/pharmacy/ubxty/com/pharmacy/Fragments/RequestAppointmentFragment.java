@@ -239,13 +239,13 @@ public class RequestAppointmentFragment extends Fragment {
         });
         // Sizes the dialog to the full screen width in pixels and centres it. The window only
         // takes the new values after setAttributes.
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams lp = docTypeDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         lp.copyFrom(docTypeDialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        docTypeDialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+        docTypeDialog.getWindow().setAttributes(lp);
         docTypeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         docTypeDialog.show();
     }
@@ -272,13 +272,13 @@ public class RequestAppointmentFragment extends Fragment {
         }
 
 
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+        dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         dialog.show();
     }
@@ -325,13 +325,13 @@ public class RequestAppointmentFragment extends Fragment {
         });
 
 
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams lp = docTypeDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         lp.copyFrom(docTypeDialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        docTypeDialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+        docTypeDialog.getWindow().setAttributes(lp);
         docTypeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         docTypeDialog.show();
     }
@@ -381,13 +381,13 @@ public class RequestAppointmentFragment extends Fragment {
             }
         });
 
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams lp = docTypeDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         lp.copyFrom(docTypeDialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        docTypeDialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+        docTypeDialog.getWindow().setAttributes(lp);
         docTypeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         docTypeDialog.show();
     }
@@ -404,13 +404,13 @@ public class RequestAppointmentFragment extends Fragment {
         RecyclerView recyclerView=(RecyclerView)docTypeDialog.findViewById(R.id.home_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         getDataFromServer(recyclerView);
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams lp = docTypeDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         lp.copyFrom(docTypeDialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        docTypeDialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+        docTypeDialog.getWindow().setAttributes(lp);
         docTypeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         docTypeDialog.show();
     }
@@ -499,13 +499,13 @@ public class RequestAppointmentFragment extends Fragment {
         RecyclerView recyclerView=(RecyclerView)dialog.findViewById(R.id.home_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         getDataFromServer(recyclerView);
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+        dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         dialog.show();
 
