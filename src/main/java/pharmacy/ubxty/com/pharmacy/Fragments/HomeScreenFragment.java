@@ -417,10 +417,9 @@ public class HomeScreenFragment extends Fragment{
      * adapter.
      */
     private void setData(ArrayList<GetPost> datas) {
-        List<GetPost> getPosts = list;
         List<GetPost> newList = new ArrayList<>();
         // Drop duplicate posts, keeping the first occurrence
-        for (GetPost timeSlot : getPosts) {
+        for (GetPost timeSlot : list) {
             boolean ofContains = false;
             for (GetPost newLists : newList) {
                 // Two posts count as the same if their ids are equal or the objects are equal.

@@ -136,8 +136,7 @@ public class MyHealthFragment extends Fragment {
         frame_appointment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppoinmentsFragment appoinmentsFragment = new AppoinmentsFragment();
-                appoinmentsFragment = appoinmentsFragment.newInstance();
+                AppoinmentsFragment appoinmentsFragment = AppoinmentsFragment.newInstance();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // Added to the back stack so Back returns to this menu.
                 transaction.replace(R.id.main_frame, appoinmentsFragment,"Appointment").addToBackStack(null).commit();
@@ -146,8 +145,7 @@ public class MyHealthFragment extends Fragment {
         frame_doctor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DoctorsFragment doctorsFragment = new DoctorsFragment();
-                doctorsFragment = doctorsFragment.newInstance();
+                DoctorsFragment doctorsFragment = DoctorsFragment.newInstance();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // Tagged with HomeFragment.TAG, so a tag lookup for HomeFragment.TAG finds this
                 // DoctorsFragment while it is shown.
