@@ -138,8 +138,8 @@ public class AboutFragment extends Fragment {
                 getActivity().onBackPressed();
             }
         });
-        TextView t = (TextView) getActivity().findViewById(R.id.titleMain);
-        t.setText("About");
+        TextView title = (TextView) getActivity().findViewById(R.id.titleMain);
+        title.setText("About");
     }
 
     public void onButtonPressed(Uri uri) {

@@ -394,10 +394,10 @@ public class HomeScreenFragment extends Fragment{
                     // failure, including a missing network response or a body that is not JSON,
                     // lands in the empty catch and changes nothing more.
                     NetworkResponse networkResponse = error.networkResponse;
-                    String str = new String(networkResponse.data);
-                    JSONObject jsonObj = new JSONObject(str);
-                    JSONObject object = jsonObj.getJSONObject("data");
-                    int status = object.getInt("status");
+                    String body = new String(networkResponse.data);
+                    JSONObject jsonObj = new JSONObject(body);
+                    JSONObject data = jsonObj.getJSONObject("data");
+                    int status = data.getInt("status");
                     if (status == 400){
                         // The reply can arrive after the fragment has left its activity, so the
                         // toast is skipped then.
@@ -419,17 +419,17 @@ public class HomeScreenFragment extends Fragment{
     private void setData(ArrayList<GetPost> datas) {
         List<GetPost> newList = new ArrayList<>();
         // Drop duplicate posts, keeping the first occurrence
-        for (GetPost timeSlot : list) {
-            boolean ofContains = false;
-            for (GetPost newLists : newList) {
+        for (GetPost post : list) {
+            boolean alreadyKept = false;
+            for (GetPost keptPost : newList) {
                 // Two posts count as the same if their ids are equal or the objects are equal.
-                if (newLists.getId().equals(timeSlot.getId()) || newLists.equals(timeSlot)) {
-                    ofContains = true;
+                if (keptPost.getId().equals(post.getId()) || keptPost.equals(post)) {
+                    alreadyKept = true;
                     break;
                 }
             }
-            if (!ofContains) {
-                newList.add(timeSlot);
+            if (!alreadyKept) {
+                newList.add(post);
             }
         }
         list.clear();
@@ -494,13 +494,13 @@ public class HomeScreenFragment extends Fragment{
             public void onClick(View view) {
                 // Builds the label from the selected names, e.g. ["Skin", "Diet"] gives " Skin,
                 // Diet,".
-                String show = "";
+                String label = "";
                 for (int i=0;i<catName.size();i++){
-                    show+= " "+catName.get(i)+",";
+                    label+= " "+catName.get(i)+",";
                 }
-                txt_all.setText(""+show);
+                txt_all.setText(""+label);
                 // No selection means all posts: paging restarts and the plain list is reloaded.
-                if (show.equalsIgnoreCase("")){
+                if (label.equalsIgnoreCase("")){
                     txt_all.setText(R.string.all);
                     PAGE_NO = 0;
                     callAPI();
@@ -566,14 +566,14 @@ public class HomeScreenFragment extends Fragment{
                     }else {
                         viewholder.txt_checkitem.setChecked(true);
                         // Guards against adding the same id twice when the row is checked again.
-                        boolean of = false;
+                        boolean alreadySelected = false;
                         for (int i=0;i<catID.size();i++){
                             if (catID.get(i).equalsIgnoreCase(""+listcat.get(position).getId())){
-                             of = true;
+                             alreadySelected = true;
                              break;
                             }
                         }
-                        if (!of){
+                        if (!alreadySelected){
                             catID.add(""+listcat.get(position).getId());
                             catName.add(listcat.get(position).getName());
                         }

@@ -203,8 +203,8 @@ public class MyHealthFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Keep the radius settings across the session wipe
-                String city = manager.getKeyRadius();
-                String city_title = manager.getKeyRadiusUnit();
+                String radius = manager.getKeyRadius();
+                String radiusUnit = manager.getKeyRadiusUnit();
                 // Asynchronous. Logout goes on without waiting for the topic change to finish.
                 fireBaseUnSub();
                 manager.putUserLogin("", "");
@@ -214,13 +214,13 @@ public class MyHealthFragment extends Fragment {
                 manager.clear();
                 new TinyDB(getActivity()).clear();
                 // Prefixing with "" stores a null value as the text "null".
-                manager.setRadius(""+city, ""+city_title);
-                Intent intent_menu = new Intent(getActivity(),Login_Activity.class);
+                manager.setRadius(""+radius, ""+radiusUnit);
+                Intent loginIntent = new Intent(getActivity(),Login_Activity.class);
                 // CLEAR_TASK with NEW_TASK empties the task, so Back from the login screen cannot
                 // return to logged-in screens.
-                intent_menu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent_menu);
+                startActivity(loginIntent);
             }
         });
 

@@ -213,18 +213,18 @@ public class RequestAppointmentFragment extends Fragment {
      * gives "5/3/" followed by the year.
      */
     void datePiker(){
-        Dialog docTypeDialog = new Dialog(getActivity());
-        docTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Dialog dateDialog = new Dialog(getActivity());
+        dateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Every dialog here ignores outside touches; each row or button dismisses it itself.
-        docTypeDialog.setCanceledOnTouchOutside(false);
-        docTypeDialog.setContentView(R.layout.dialog_appointment_date);
-        Button btn_cancel=(Button)docTypeDialog.findViewById(R.id.btn_cancels);
-        Button btn_ok=(Button)docTypeDialog.findViewById(R.id.btn_ok);
-        DatePicker datePicker=(DatePicker)docTypeDialog.findViewById(R.id.datePicker);
+        dateDialog.setCanceledOnTouchOutside(false);
+        dateDialog.setContentView(R.layout.dialog_appointment_date);
+        Button btn_cancel=(Button)dateDialog.findViewById(R.id.btn_cancels);
+        Button btn_ok=(Button)dateDialog.findViewById(R.id.btn_ok);
+        DatePicker datePicker=(DatePicker)dateDialog.findViewById(R.id.datePicker);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                docTypeDialog.dismiss();
+                dateDialog.dismiss();
             }
         });
 
@@ -234,20 +234,20 @@ public class RequestAppointmentFragment extends Fragment {
                 datePicker.getDayOfMonth();
                 // DatePicker months are zero-based
                 txt_date.setText(datePicker.getDayOfMonth() +"/"+ (datePicker.getMonth() + 1) +"/"+ datePicker.getYear());
-                docTypeDialog.dismiss();
+                dateDialog.dismiss();
             }
         });
         // Sizes the dialog to the full screen width in pixels and centres it. The window only
         // takes the new values after setAttributes.
         int width = getResources().getDisplayMetrics().widthPixels;
-        WindowManager.LayoutParams lp = docTypeDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = dateDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
-        lp.copyFrom(docTypeDialog.getWindow().getAttributes());
+        lp.copyFrom(dateDialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        docTypeDialog.getWindow().setAttributes(lp);
-        docTypeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        docTypeDialog.show();
+        dateDialog.getWindow().setAttributes(lp);
+        dateDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        dateDialog.show();
     }
     /**
      * Specialities come only from the preset doctor. Without one the list stays empty, the toast
@@ -287,73 +287,73 @@ public class RequestAppointmentFragment extends Fragment {
      * Puts the label text itself into txt_would_you_like; no separate code is kept.
      */
     void woulYouLike(){
-        Dialog docTypeDialog = new Dialog(getActivity());
-        docTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        docTypeDialog.setCanceledOnTouchOutside(false);
-        docTypeDialog.setContentView(R.layout.dialog_would_you_like);
-        TextView txt_standard=(TextView)docTypeDialog.findViewById(R.id.txt_standard);
-        TextView txt_reqular_check=(TextView)docTypeDialog.findViewById(R.id.txt_reqular_check);
-        TextView txt_option3=(TextView)docTypeDialog.findViewById(R.id.txt_option3);
-        TextView txt_option4=(TextView)docTypeDialog.findViewById(R.id.txt_option4);
+        Dialog wouldYouLikeDialog = new Dialog(getActivity());
+        wouldYouLikeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        wouldYouLikeDialog.setCanceledOnTouchOutside(false);
+        wouldYouLikeDialog.setContentView(R.layout.dialog_would_you_like);
+        TextView txt_standard=(TextView)wouldYouLikeDialog.findViewById(R.id.txt_standard);
+        TextView txt_reqular_check=(TextView)wouldYouLikeDialog.findViewById(R.id.txt_reqular_check);
+        TextView txt_option3=(TextView)wouldYouLikeDialog.findViewById(R.id.txt_option3);
+        TextView txt_option4=(TextView)wouldYouLikeDialog.findViewById(R.id.txt_option4);
         txt_standard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 txt_would_you_like.setText("Standard Appointment");
-                docTypeDialog.dismiss();
+                wouldYouLikeDialog.dismiss();
             }
         });
         txt_reqular_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 txt_would_you_like.setText("Reqular Check Up");
-                docTypeDialog.dismiss();
+                wouldYouLikeDialog.dismiss();
             }
         });
         txt_option3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 txt_would_you_like.setText("Option 3");
-                docTypeDialog.dismiss();
+                wouldYouLikeDialog.dismiss();
             }
         });
         txt_option4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 txt_would_you_like.setText("Option 4");
-                docTypeDialog.dismiss();
+                wouldYouLikeDialog.dismiss();
             }
         });
 
 
         int width = getResources().getDisplayMetrics().widthPixels;
-        WindowManager.LayoutParams lp = docTypeDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = wouldYouLikeDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
-        lp.copyFrom(docTypeDialog.getWindow().getAttributes());
+        lp.copyFrom(wouldYouLikeDialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        docTypeDialog.getWindow().setAttributes(lp);
-        docTypeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        docTypeDialog.show();
+        wouldYouLikeDialog.getWindow().setAttributes(lp);
+        wouldYouLikeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        wouldYouLikeDialog.show();
     }
     /**
      * docTime is "" until a choice is made and then holds the last one. The strings are stored
      * exactly as written, mixed case included, so any code comparing them must match.
      */
     void docTime(){
-        Dialog docTypeDialog = new Dialog(getActivity());
-        docTypeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        docTypeDialog.setCanceledOnTouchOutside(false);
-        docTypeDialog.setContentView(R.layout.dialog_doc_time);
-        TextView txt_doc_morning=(TextView)docTypeDialog.findViewById(R.id.txt_doc_morning);
-        TextView txt_doc_noon=(TextView)docTypeDialog.findViewById(R.id.txt_doc_noon);
-        TextView txt_doc_evening=(TextView)docTypeDialog.findViewById(R.id.txt_doc_evening);
-        TextView txt_doc_night=(TextView)docTypeDialog.findViewById(R.id.txt_doc_night);
+        Dialog timeDialog = new Dialog(getActivity());
+        timeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        timeDialog.setCanceledOnTouchOutside(false);
+        timeDialog.setContentView(R.layout.dialog_doc_time);
+        TextView txt_doc_morning=(TextView)timeDialog.findViewById(R.id.txt_doc_morning);
+        TextView txt_doc_noon=(TextView)timeDialog.findViewById(R.id.txt_doc_noon);
+        TextView txt_doc_evening=(TextView)timeDialog.findViewById(R.id.txt_doc_evening);
+        TextView txt_doc_night=(TextView)timeDialog.findViewById(R.id.txt_doc_night);
         txt_doc_morning.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 docTime="Morning";
                 txt_pre_time.setText(""+docTime);
-                docTypeDialog.dismiss();
+                timeDialog.dismiss();
             }
         });
         txt_doc_noon.setOnClickListener(new View.OnClickListener() {
@@ -361,7 +361,7 @@ public class RequestAppointmentFragment extends Fragment {
             public void onClick(View view) {
                 docTime="Noon";
                 txt_pre_time.setText(""+docTime);
-                docTypeDialog.dismiss();
+                timeDialog.dismiss();
             }
         });
         txt_doc_night.setOnClickListener(new View.OnClickListener() {
@@ -369,7 +369,7 @@ public class RequestAppointmentFragment extends Fragment {
             public void onClick(View view) {
                 docTime="night";
                 txt_pre_time.setText(""+docTime);
-                docTypeDialog.dismiss();
+                timeDialog.dismiss();
             }
         });
         txt_doc_evening.setOnClickListener(new View.OnClickListener() {
@@ -377,19 +377,19 @@ public class RequestAppointmentFragment extends Fragment {
             public void onClick(View view) {
                 docTime="evening";
                 txt_pre_time.setText(""+docTime);
-                docTypeDialog.dismiss();
+                timeDialog.dismiss();
             }
         });
 
         int width = getResources().getDisplayMetrics().widthPixels;
-        WindowManager.LayoutParams lp = docTypeDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = timeDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
-        lp.copyFrom(docTypeDialog.getWindow().getAttributes());
+        lp.copyFrom(timeDialog.getWindow().getAttributes());
         lp.width = width;
         lp.gravity = Gravity.CENTER;
-        docTypeDialog.getWindow().setAttributes(lp);
-        docTypeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        docTypeDialog.show();
+        timeDialog.getWindow().setAttributes(lp);
+        timeDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        timeDialog.show();
     }
 
     /**

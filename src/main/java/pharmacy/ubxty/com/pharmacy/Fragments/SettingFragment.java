@@ -379,36 +379,36 @@ public class SettingFragment extends Fragment implements View.OnClickListener, A
      * and each option sends its code before dismissing.
      */
     void showDilaog() {
-        final Dialog dialogFirst = new Dialog(getContext());
-        dialogFirst.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogFirst.setCanceledOnTouchOutside(false);
-        dialogFirst.setContentView(R.layout.dialog_language_select);
+        final Dialog languageDialog = new Dialog(getContext());
+        languageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        languageDialog.setCanceledOnTouchOutside(false);
+        languageDialog.setContentView(R.layout.dialog_language_select);
 
         int width = getResources().getDisplayMetrics().widthPixels;
 
 
         //to get Dim behind dialog
-        WindowManager.LayoutParams wlmp = dialogFirst.getWindow().getAttributes();
+        WindowManager.LayoutParams wlmp = languageDialog.getWindow().getAttributes();
         // Dims the screen behind the dialog to 70%.
         wlmp.dimAmount = 0.7f;
-        wlmp.copyFrom(dialogFirst.getWindow().getAttributes());
+        wlmp.copyFrom(languageDialog.getWindow().getAttributes());
         wlmp.width = width;
         wlmp.gravity = Gravity.CENTER;
-        dialogFirst.getWindow().setAttributes(wlmp);
-        dialogFirst.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        languageDialog.getWindow().setAttributes(wlmp);
+        languageDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // Sets the width again to MATCH_PARENT, replacing the pixel width set above.
-        dialogFirst.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        languageDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView txt_english = dialogFirst.findViewById(R.id.txt_english);
-        TextView txt_french = dialogFirst.findViewById(R.id.txt_french);
+        TextView txt_english = languageDialog.findViewById(R.id.txt_english);
+        TextView txt_french = languageDialog.findViewById(R.id.txt_french);
 
         txt_english.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 callService("en");
-                dialogFirst.dismiss();
+                languageDialog.dismiss();
 
             }
         });
@@ -418,12 +418,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener, A
             public void onClick(View view) {
 
                 callService("fr");
-                dialogFirst.dismiss();
+                languageDialog.dismiss();
 
             }
         });
 
-        dialogFirst.show();
+        languageDialog.show();
     }
 
     /**
