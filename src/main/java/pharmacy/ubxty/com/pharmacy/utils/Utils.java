@@ -20,10 +20,10 @@ public class Utils {
     /**
      * Fixed English labels for codes "10" to "40". Any other code gives "".
      */
-    public static String smartStatus(String n) {
+    public static String smartStatus(String code) {
         String status = "";
 
-        switch (n) {
+        switch (code) {
             case "10":
                 status = "Sent";
 
@@ -151,14 +151,14 @@ public class Utils {
      * Returns the localized "today" or "yesterday" label, or else the input text unchanged. An
      * unparseable input also comes back unchanged, so callers always get something to display.
      */
-    public static String returnDay(String d) {
+    public static String returnDay(String date) {
 
         try {
             Date currentDate = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             // Parsed in the device's default time zone. Trailing text after the seconds is
             // ignored, so "2020-01-05 10:00:00.0" still parses.
-            Date enteredDate = sdf.parse(d);
+            Date enteredDate = sdf.parse(date);
             // compare whole calendar days, not only the day of the month
             SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
             String enteredDay = dayFormat.format(enteredDate);
@@ -171,9 +171,9 @@ public class Utils {
             else if (dayFormat.format(yesterday.getTime()).equals(enteredDay))
                 return MainMenuActivity.activity.getString(R.string.yesterday);
             else
-                return d;
+                return date;
         }catch (Exception e){
-            return d;
+            return date;
         }
     }
 
@@ -191,12 +191,12 @@ public class Utils {
      * Fields are not zero-padded: "2020-01-05 09:05:07" gives "9:5:7". A parse failure yields "",
      * not the input.
      */
-    public static String getTime(String d) {
+    public static String getTime(String date) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-            Date d2 = sdf.parse(d);
-            return d2.getHours() + ":" + d2.getMinutes() + ":" + d2.getSeconds();
+            Date parsed = sdf.parse(date);
+            return parsed.getHours() + ":" + parsed.getMinutes() + ":" + parsed.getSeconds();
         }catch (Exception e){
             return "";
         }
@@ -206,13 +206,13 @@ public class Utils {
     /**
      * Unlike the other parsers here, this one uses the device locale. A parse failure yields "".
      */
-    public static String getDate(String d) {
+    public static String getDate(String date) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-            Date d2 = sdf.parse(d);
+            Date parsed = sdf.parse(date);
             Calendar c = Calendar.getInstance();
-            c.setTime(d2);
+            c.setTime(parsed);
             return c.get(Calendar.YEAR)+"-"+(c.get(Calendar.MONTH)+1)+"-"+c.get(Calendar.DAY_OF_MONTH);
         }catch (Exception e){
             return "";
@@ -224,14 +224,14 @@ public class Utils {
      * The result always holds both "title" and "msg" keys. An unlisted code, including "44", maps
      * both keys to "".
      */
-    public static Map<String,String> notificationSattus(String n) {
-        Map<String,String> retu = new HashMap<>();
+    public static Map<String,String> notificationSattus(String code) {
+        Map<String,String> result = new HashMap<>();
 
         String title = "";
         String masseg = "";
 
 
-        switch (n) {
+        switch (code) {
             case "10":
                 title = "Non Existent";
                 masseg = "Presription  " + "" + "Non Existent" + "In Any Pharmacy";
@@ -290,23 +290,23 @@ public class Utils {
 
 
         }
-        retu.put("title",title);
-        retu.put("msg",masseg);
+        result.put("title",title);
+        result.put("msg",masseg);
 
-        return retu ;
+        return result ;
     }
 
     /**
      * Holds the same table as notificationSattus. A text edit in one does not reach the other.
      */
-    public static Map<String,String> notificationSattusUser(String n) {
-        Map<String,String> retu = new HashMap<>();
+    public static Map<String,String> notificationSattusUser(String code) {
+        Map<String,String> result = new HashMap<>();
 
         String title = "";
         String masseg = "";
 
 
-        switch (n) {
+        switch (code) {
             case "10":
                 title = "Non Existent";
                 masseg = "Presription  " + "" + "Non Existent" + "In Any Pharmacy";
@@ -365,20 +365,20 @@ public class Utils {
 
 
         }
-        retu.put("title",title);
-        retu.put("msg",masseg);
+        result.put("title",title);
+        result.put("msg",masseg);
 
-        return retu ;
+        return result ;
     }
 
     /**
      * Code "3" and any unlisted code are outside the existing comment's list. Unlisted codes give
      * "".
      */
-    public static String smartSearchStatus(String n) {
+    public static String smartSearchStatus(String code) {
         String status = "";
         //2 Searching  1 Found
-        switch(n) {
+        switch(code) {
             case "1":
                 status = "Found";
 
