@@ -107,7 +107,7 @@ public class AboutFragment extends Fragment {
                 int size = sponsors.getInformation().size();
                 ArrayList<AboutData> arrayList = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
-                    Information information = (Information) sponsors.getInformation().get(i);
+                    Information information = sponsors.getInformation().get(i);
                     arrayList.add(new AboutData(information.getDenominationPartenaire(), information.getPhoto_partenaire()));
                     Log.e("SponsorName", information.getDenominationPartenaire());
                 }
@@ -138,8 +138,8 @@ public class AboutFragment extends Fragment {
                 getActivity().onBackPressed();
             }
         });
-        TextView t = (TextView) getActivity().findViewById(R.id.titleMain);
-        t.setText("About");
+        TextView title = (TextView) getActivity().findViewById(R.id.titleMain);
+        title.setText("About");
     }
 
     public void onButtonPressed(Uri uri) {

@@ -136,8 +136,7 @@ public class MyHealthFragment extends Fragment {
         frame_appointment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppoinmentsFragment appoinmentsFragment = new AppoinmentsFragment();
-                appoinmentsFragment = appoinmentsFragment.newInstance();
+                AppoinmentsFragment appoinmentsFragment = AppoinmentsFragment.newInstance();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // Added to the back stack so Back returns to this menu.
                 transaction.replace(R.id.main_frame, appoinmentsFragment,"Appointment").addToBackStack(null).commit();
@@ -146,8 +145,7 @@ public class MyHealthFragment extends Fragment {
         frame_doctor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DoctorsFragment doctorsFragment = new DoctorsFragment();
-                doctorsFragment = doctorsFragment.newInstance();
+                DoctorsFragment doctorsFragment = DoctorsFragment.newInstance();
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 // Tagged with HomeFragment.TAG, so a tag lookup for HomeFragment.TAG finds this
                 // DoctorsFragment while it is shown.
@@ -183,13 +181,13 @@ public class MyHealthFragment extends Fragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dailog_logout);
-        int width = (int) getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.dimAmount = 0.7f;
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = width;
         layoutParams.gravity = Gravity.CENTER;
-        dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
@@ -205,8 +203,8 @@ public class MyHealthFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Keep the radius settings across the session wipe
-                String city = manager.getKeyRadius();
-                String city_title = manager.getKeyRadiusUnit();
+                String radius = manager.getKeyRadius();
+                String radiusUnit = manager.getKeyRadiusUnit();
                 // Asynchronous. Logout goes on without waiting for the topic change to finish.
                 fireBaseUnSub();
                 manager.putUserLogin("", "");
@@ -216,13 +214,13 @@ public class MyHealthFragment extends Fragment {
                 manager.clear();
                 new TinyDB(getActivity()).clear();
                 // Prefixing with "" stores a null value as the text "null".
-                manager.setRadius(""+city, ""+city_title);
-                Intent intent_menu = new Intent(getActivity(),Login_Activity.class);
+                manager.setRadius(""+radius, ""+radiusUnit);
+                Intent loginIntent = new Intent(getActivity(),Login_Activity.class);
                 // CLEAR_TASK with NEW_TASK empties the task, so Back from the login screen cannot
                 // return to logged-in screens.
-                intent_menu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent_menu);
+                startActivity(loginIntent);
             }
         });
 
