@@ -1789,7 +1789,7 @@ public class UserFragmentInquireProfile extends Fragment {
         btn_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {
                         getActivity().requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 101);
